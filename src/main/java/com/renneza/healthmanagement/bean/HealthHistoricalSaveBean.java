@@ -1,0 +1,7 @@
+package com.renneza.healthmanagement.bean;
+
+/**
+ * Has no fields, so any instance carries no data at all.
+ */
+public class HealthHistoricalSaveBean {
+}

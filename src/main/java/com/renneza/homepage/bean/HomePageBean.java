@@ -1,0 +1,4 @@
+package com.renneza.homepage.bean;
+
+public class HomePageBean {
+}

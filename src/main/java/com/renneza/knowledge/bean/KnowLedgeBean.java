@@ -1,0 +1,7 @@
+package com.renneza.knowledge.bean;
+
+/**
+ * Declares no fields, so any payload parsed into it carries no values.
+ */
+public class KnowLedgeBean {
+}
