@@ -813,7 +813,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                 .setTopPic(R.mipmap.iv_update_top)
                 .setActivity(this)
                 //必须设置，更新地址
-                .setUpdateUrl("https://app-update.example/api/home/appUpd")
+                .setUpdateUrl(getString(R.string.base_url) + "home/appUpd")
                 .setHttpManager(new UpdateAppHttpUtil())
                 .build()
                 .checkNewApp(new UpdateCallback() {

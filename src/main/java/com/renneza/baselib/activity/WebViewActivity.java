@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.renneza.baselib.R;
 import com.renneza.baselib.base.BaseActivity;
+import com.renneza.baselib.baseurl.GuidUrl;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {
     private WebView webView;
@@ -29,6 +30,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         rl_back=findViewById(R.id.rl_back);
         rl_back.setOnClickListener(this);
         tv_title=findViewById(R.id.tv_title);
+        tv_title.setText(title);
         webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
@@ -43,7 +45,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 tv_title.setText(title);
             }
         });
-        webView.loadUrl(url.contains("http")?url:"https://h5.app.example"+url);
+        webView.loadUrl(url.contains("http")?url:GuidUrl.Test_IP+url);
     }
 
     @Override

@@ -281,7 +281,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Vi
                 .setTopPic(R.mipmap.iv_update_top)
                 .setActivity(this)
                 //更新地址
-                .setUpdateUrl("https://app-backend.example/api/home/appUpd")
+                .setUpdateUrl(getString(R.string.base_url) + "home/appUpd")
                 //实现httpManager接口的对象
                 .setHttpManager(new UpdateAppHttpUtil())
                 .build().checkNewApp( new UpdateCallback() {

@@ -765,7 +765,7 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                     public void run() {
 
                         try {
-                            imageurl = UploadImage.uploadImage("https://patient-app.example/api//uploadAvatarUrl", images.get(0).getRealPath());
+                            imageurl = UploadImage.uploadImage(getString(R.string.base_url) + "uploadAvatarUrl", images.get(0).getRealPath());
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
@@ -794,9 +794,9 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                             // From Android Q onward the real file path is used. Older versions use
                             // getPath. The preview below follows the same rule.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                imageurl = UploadImage.uploadImage("https://patient-app.example/api//uploadAvatarUrl", images.get(0).getRealPath());
+                                imageurl = UploadImage.uploadImage(getString(R.string.base_url) + "uploadAvatarUrl", images.get(0).getRealPath());
                             } else {
-                                imageurl = UploadImage.uploadImage("https://patient-app.example/api//uploadAvatarUrl", images.get(0).getPath());
+                                imageurl = UploadImage.uploadImage(getString(R.string.base_url) + "uploadAvatarUrl", images.get(0).getPath());
                             }
                         } catch (IOException e) {
                             e.printStackTrace();

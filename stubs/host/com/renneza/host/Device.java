@@ -1,0 +1,231 @@
+package com.renneza.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The device stand-in: Robolectric hosts the app, and this plays the part of Android's activity
+ * manager. It starts the launcher activity, brings up each activity the app starts (its intent and
+ * request code), pauses the one below, drops finished ones and hands their results back.
+ */
+public final class Device {
+
+    public static final int BACKEND_PORT = 8765;
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> origins = new ArrayList<>();
+
+    /** Starts the backend stand-in and the app's LAUNCHER activity. */
+    public static Device boot() {
+        BackendServer.start(BACKEND_PORT);
+        Device device = new Device();
+        Application app = RuntimeEnvironment.getApplication();
+        // The user of this device grants what the app asks for.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACTIVITY_RECOGNITION,
+                Manifest.permission.CALL_PHONE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        device.open(new ShadowActivity.IntentForResult(launch, -1, null));
+        device.settle();
+        return device;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The dialog on top of the current activity, if one shows. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The root of what the user sees: a showing dialog, else the current activity. */
+    public View screen() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        Activity activity = current();
+        return activity == null ? null : activity.getWindow().getDecorView();
+    }
+
+    /** Runs what is due on the main thread and brings activity starts and finishes up to date. */
+    public void settle() {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!step()) {
+                return;
+            }
+        }
+    }
+
+    /** Lets real and device time pass until the condition holds; false when it never did. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            pause(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Lets the given time pass, on the device's clock and on the wall clock alike. */
+    public void pass(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        long start = SystemClock.uptimeMillis();
+        while (System.currentTimeMillis() < end) {
+            pause(Math.min(50, Math.max(1, end - System.currentTimeMillis())));
+            long due = start + millis - SystemClock.uptimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(50, due))));
+            settle();
+        }
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.cancel();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** Clicks the view, or the nearest clickable view around it. */
+    public void tap(View view) {
+        View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target != null && target.isClickable() ? target : view).performClick();
+        settle();
+    }
+
+    /** Finds a visible view under the screen by its id name or its whole text. */
+    public View find(String idOrText) {
+        View root = screen();
+        return root == null ? null : find(root, idOrText);
+    }
+
+    private View find(View view, String idOrText) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (idOrText.equals(idName(view))
+                || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idOrText);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() < 0x01000000) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private boolean step() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        if (started != null) {
+            ShadowActivity.IntentForResult request = current() != null
+                    ? shadowOf(current()).getNextStartedActivityForResult() : null;
+            if (started.getComponent() != null) {
+                open(request != null ? request : new ShadowActivity.IntentForResult(started, -1, null));
+            }
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                close(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void open(ShadowActivity.IntentForResult request) {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(request.intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            stack.add(Robolectric.buildActivity(type, request.intent).setup());
+            origins.add(request);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void close(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        ShadowActivity.IntentForResult request = origins.remove(index);
+        Activity gone = controller.get();
+        boolean wasTop = index == stack.size();
+        if (!gone.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (request.requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(gone);
+                shadowOf(below.get()).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            below.restart().resume();
+        }
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

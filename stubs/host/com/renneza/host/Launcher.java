@@ -1,0 +1,165 @@
+package com.renneza.host;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start of the app on this machine: Robolectric hosts it, the backend stand-in answers it,
+ * and typed commands on standard input play the user. Run with: mvn -q test-compile exec:java
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    private static final String HELP = "commands: show | tap <id or text> | type <id> <text> | pick <list id> <index>"
+            + " | back | wait <ms> | shot <file.png> | quit";
+
+    @Test
+    public void session() throws Exception {
+        Device device = Device.boot();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        System.out.println(HELP);
+        show(device);
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "show":
+                        break;
+                    case "tap":
+                        device.tap(need(device, line.trim().substring(4).trim()));
+                        break;
+                    case "type":
+                        ((EditText) need(device, words[1])).setText(words.length > 2 ? words[2] : "");
+                        device.settle();
+                        break;
+                    case "pick":
+                        pick(device, need(device, words[1]), Integer.parseInt(words[2]));
+                        break;
+                    case "back":
+                        device.back();
+                        break;
+                    case "wait":
+                        device.pass(Long.parseLong(words[1]));
+                        break;
+                    case "shot":
+                        shot(device, words[1]);
+                        break;
+                    case "quit":
+                        return;
+                    case "":
+                        continue;
+                    default:
+                        System.out.println(HELP);
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            device.pass(300);
+            show(device);
+        }
+    }
+
+    private static View need(Device device, String idOrText) {
+        View view = device.find(idOrText);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing shows '" + idOrText + "'");
+        }
+        return view;
+    }
+
+    private static void pick(Device device, View list, int index) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(index);
+            if (holder == null) {
+                throw new IllegalArgumentException("no item " + index);
+            }
+            device.tap(holder.itemView);
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getChildAt(index), index, adapterView.getItemIdAtPosition(index));
+            device.settle();
+        } else {
+            throw new IllegalArgumentException("not a list");
+        }
+    }
+
+    private static void show(Device device) {
+        Activity activity = device.current();
+        System.out.println("== " + (activity == null ? "(no activity)" : activity.getClass().getSimpleName())
+                + (device.dialog() != null ? " + dialog" : ""));
+        if (device.screen() != null) {
+            print(device.screen(), "  ");
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = Device.idName(view);
+        String kind = view instanceof EditText ? "field" : view instanceof TextView ? "text"
+                : view instanceof ImageView && view.isClickable() ? "image" : null;
+        if (view instanceof RecyclerView || view instanceof AdapterView) {
+            kind = "list";
+        }
+        if (kind != null && (id != null || view instanceof TextView && ((TextView) view).length() > 0)) {
+            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+            String hint = view instanceof EditText && ((EditText) view).getHint() != null
+                    ? " (" + ((EditText) view).getHint() + ")" : "";
+            System.out.println(indent + kind + (id != null ? " #" + id : "") + text + hint
+                    + (view.isClickable() ? " [tap]" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void shot(Device device, String file) throws Exception {
+        View root = device.screen();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Launcher.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTestHeader() + ": " + failure.getTrace());
+        }
+        // Robolectric leaves non-daemon threads behind: end the JVM explicitly.
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

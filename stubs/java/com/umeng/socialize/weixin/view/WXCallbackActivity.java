@@ -1,0 +1,15 @@
+// Stand-in for Umeng share/sign-in (com.umeng.socialize): the screen WeChat returns to. No
+// WeChat app calls back here, so it closes at once.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
