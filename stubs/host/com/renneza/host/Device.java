@@ -6,7 +6,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -18,7 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +49,7 @@ public final class Device {
     /** Starts the backend stand-in and the app's LAUNCHER activity. */
     public static Device boot() {
         BackendServer.start(BACKEND_PORT);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Latency());
         Device device = new Device();
         Application app = RuntimeEnvironment.getApplication();
         // The user of this device grants what the app asks for.
@@ -58,8 +68,14 @@ public final class Device {
 
     /** The dialog on top of the current activity, if one shows. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Activity owner = owner(shown.get(i));
+            if (shown.get(i).isShowing() && (owner == null || owner == current())) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The root of what the user sees: a showing dialog, else the current activity. */
@@ -130,23 +146,26 @@ public final class Device {
         settle();
     }
 
-    /** Finds a visible view under the screen by its id name or its whole text. */
+    /** Finds a view on screen by its id name, its whole text or its description, topmost first. */
     public View find(String idOrText) {
         View root = screen();
         return root == null ? null : find(root, idOrText);
     }
 
-    private View find(View view, String idOrText) {
+    public View find(View view, String idOrText) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (idOrText.equals(idName(view))
-                || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText())) {
+        boolean onScreen = view.getGlobalVisibleRect(new Rect());
+        if (onScreen && (idOrText.equals(idName(view))
+                || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText())
+                || idOrText.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            // Topmost first, as touches go.
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View found = find(group.getChildAt(i), idOrText);
                 if (found != null) {
                     return found;
@@ -211,6 +230,12 @@ public final class Device {
         if (!gone.isDestroyed()) {
             controller.pause().stop().destroy();
         }
+        // As Android does with a leaked window, the dialogs of a gone activity go with it.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && owner(dialog) == gone) {
+                dialog.dismiss();
+            }
+        }
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             if (request.requestCode >= 0) {
@@ -219,6 +244,45 @@ public final class Device {
             }
             below.restart().resume();
         }
+    }
+
+    /**
+     * The network's latency on the device's clock: what the app hands to the main thread from a
+     * request reaches it a little later, so a screen lays out its first frame before the first
+     * replies come in, as on a phone.
+     */
+    private static final class Latency extends Scheduler {
+        private static final long MILLIS = 50;
+        private final Scheduler main = AndroidSchedulers.from(Looper.getMainLooper());
+
+        @Override
+        public Worker createWorker() {
+            Worker worker = main.createWorker();
+            return new Worker() {
+                @Override
+                public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                    return worker.schedule(run, unit.toMillis(delay) + MILLIS, TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public void dispose() {
+                    worker.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return worker.isDisposed();
+                }
+            };
+        }
+    }
+
+    private static Activity owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void pause(long millis) {

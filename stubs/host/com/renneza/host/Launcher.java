@@ -3,6 +3,7 @@ package com.renneza.host;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start of the app on this machine: Robolectric hosts it, the backend stand-in answers it,
@@ -33,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
-    private static final String HELP = "commands: show | tap <id or text> | type <id> <text> | pick <list id> <index>"
+    private static final String HELP = "commands: show | tap <id or text> | type <id> <text> | pick <list or pager id> <index>"
             + " | back | wait <ms> | shot <file.png> | quit";
 
     @Test
@@ -93,7 +96,10 @@ public class Launcher {
     }
 
     private static void pick(Device device, View list, int index) {
-        if (list instanceof RecyclerView) {
+        if (list instanceof ViewPager) {
+            ((ViewPager) list).setCurrentItem(index, false);
+            device.settle();
+        } else if (list instanceof RecyclerView) {
             RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(index);
             if (holder == null) {
                 throw new IllegalArgumentException("no item " + index);
@@ -108,7 +114,14 @@ public class Launcher {
         }
     }
 
+    private static String lastToast;
+
     private static void show(Device device) {
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("toast: " + toast);
+        }
+        lastToast = toast;
         Activity activity = device.current();
         System.out.println("== " + (activity == null ? "(no activity)" : activity.getClass().getSimpleName())
                 + (device.dialog() != null ? " + dialog" : ""));
@@ -118,13 +131,13 @@ public class Launcher {
     }
 
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         String id = Device.idName(view);
         String kind = view instanceof EditText ? "field" : view instanceof TextView ? "text"
                 : view instanceof ImageView && view.isClickable() ? "image" : null;
-        if (view instanceof RecyclerView || view instanceof AdapterView) {
+        if (view instanceof RecyclerView || view instanceof AdapterView || view instanceof ViewPager) {
             kind = "list";
         }
         if (kind != null && (id != null || view instanceof TextView && ((TextView) view).length() > 0)) {

@@ -27,7 +27,9 @@ public class LoginTest extends AppTestBase {
     private void atLogin() {
         launch();
         await(LoginActivity.class);
-        if (device.dialog() != null) {
+        // The stand-in holds a newer version, so the update offer comes over the privacy notice.
+        tap("以后再说");
+        if (device.find("同意") != null) {
             tap("同意");
         }
     }

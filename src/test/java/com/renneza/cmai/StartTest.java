@@ -18,8 +18,10 @@ public class StartTest extends AppTestBase {
         device = Device.boot();
         GuideActivity guide = await(GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.vp_guide);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        device.settle();
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            device.pass(600);
+        }
         tap("btn_go");
         await(LoginActivity.class);
     }
