@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.renneza.baselib.utils.SPUtil;
+import com.renneza.cmai.MainActivity;
 import com.renneza.host.BackendServer;
 import com.renneza.host.Device;
 
@@ -43,6 +44,20 @@ public abstract class AppTestBase {
         BackendServer.start(Device.BACKEND_PORT);
         SPUtil.write("appInfo", "TOKEN", BackendServer.start(Device.BACKEND_PORT).tokenFor(phone));
         launch();
+    }
+
+    /**
+     * Logs this phone's account in and waits on the main screen until its opening dialogs (the
+     * update offer and the activity flyer of the stand-in) came and were closed.
+     */
+    protected MainActivity atMain(String phone) {
+        launchLoggedIn(phone);
+        MainActivity main = await(MainActivity.class);
+        for (int closed = 0; closed < 2; closed++) {
+            assertTrue(device.waitFor(() -> device.find("ivClose") != null || device.find("以后再说") != null, 10000));
+            tap(device.find("ivClose") != null ? "ivClose" : "以后再说");
+        }
+        return main;
     }
 
     @SuppressWarnings("unchecked")

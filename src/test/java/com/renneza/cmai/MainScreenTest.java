@@ -64,13 +64,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void theFourTabsSwitchAndTheCenterButtonOpensAndClosesItsPanel() {
-        launchLoggedIn("13800000032");
-        MainActivity main = await(MainActivity.class);
-        device.pass(1000);
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
-        device.settle();
+        MainActivity main = atMain("13800000032");
         EasyNavigationBar bar = main.findViewById(R.id.navigationBar);
         tap("知识");
         assertEquals(KnowLedgeFragment.class, shownTab(main).getClass());
