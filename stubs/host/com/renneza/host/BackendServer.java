@@ -158,6 +158,13 @@ public final class BackendServer {
         }
     }
 
+    /** The operators' console: sends a system notice to this phone's account (made on first use). */
+    public void sendSystemNotice(String phone, String title, String text, String pushTime) {
+        synchronized (store) {
+            MineApi.sendSystemNotice(store, store.userFor(phone), title, text, pushTime);
+        }
+    }
+
     /** A path that needs a logged-in user: without a known token it answers 401. */
     void on(String methodAndPath, Handler h) {
         routes.put(methodAndPath, new Route(true, h));

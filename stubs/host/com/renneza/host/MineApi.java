@@ -173,7 +173,7 @@ final class MineApi extends Api {
             m.getAsJsonArray("medicineListJSON").forEach(x -> names.add(str(x.getAsJsonObject(), "medicineName")));
             notice(st, u, 0, "用药提醒", "该吃药了：" + String.join("、", names), today.atTime(at).format(TIME),
                     o("id", num(m, "id", 0), "takeTime", str(m, "takeTime"), "take_time", str(m, "takeTime"),
-                            "repeat", HealthApi.repeatText(str(m, "repeat")), "medicineList", m.get("medicineListJSON")));
+                            "repeat", str(m, "repeat"), "medicineList", m.get("medicineListJSON")));
         }
         for (JsonObject v : u.visits) {
             LocalDateTime diag = time(str(v, "diagTime"));
@@ -195,10 +195,18 @@ final class MineApi extends Api {
         System.out.println("[push] " + u.phone + " " + title + ": " + text);
     }
 
-    /** The seed's system notices the user hasn't deleted, each with its read mark. */
+    /** The operators' console: a system notice sent to this one user. */
+    static void sendSystemNotice(Store st, Store.User u, String title, String text, String at) {
+        u.sysNotices.add(o("id", st.nextId(), "title", title, "text", text, "pushTime", at));
+    }
+
+    /** The seed's system notices and the user's own that the user hasn't deleted, each with its read mark. */
     private static List<JsonObject> systemNotices(BackendServer.Req r) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : r.st.seedList("systemNotices")) {
+        List<JsonElement> all = new ArrayList<>();
+        r.st.seedList("systemNotices").forEach(all::add);
+        all.addAll(r.user.sysNotices);
+        for (JsonElement e : all) {
             int id = num(e.getAsJsonObject(), "id", 0);
             if (!r.user.sysDeleted.contains(id)) {
                 JsonObject n = e.getAsJsonObject().deepCopy();

@@ -53,6 +53,8 @@ final class Store extends Api {
         final Set<String> articleStars = new LinkedHashSet<>(), courseStars = new LinkedHashSet<>(),
                 dietStars = new LinkedHashSet<>();
         final Set<Integer> sysRead = new HashSet<>(), sysDeleted = new HashSet<>();
+        /** System notices sent to this user alone, besides the seed's. */
+        final List<JsonObject> sysNotices = new ArrayList<>();
 
         User(String id, String phone) {
             this.id = id;

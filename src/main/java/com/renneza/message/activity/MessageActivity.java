@@ -78,6 +78,12 @@ public class MessageActivity extends BaseMVPActivity<MessagePresenter> implement
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected MessagePresenter createPresenter() {
         return new MessagePresenter();
     }
