@@ -73,7 +73,6 @@ public class MessageActivity extends BaseMVPActivity<MessagePresenter> implement
             ARouter.getInstance().build("/message/ReminderMessageActivity/").navigation();
         } else if (v.getId() == R.id.tv_all_readed) {//全部已读
             presenter.allReaded();
-            EventBus.getDefault().post(new UnReadMessageCountBeanEvent());
         }
     }
 
@@ -129,7 +128,7 @@ public class MessageActivity extends BaseMVPActivity<MessagePresenter> implement
 
     @Override
     public void allReaded(String s) {
-        presenter.getMsgData();
+        EventBus.getDefault().post(new UnReadMessageCountBeanEvent());
     }
 
     @Override

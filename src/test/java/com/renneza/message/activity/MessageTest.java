@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renneza.AppTestBase;
+import com.renneza.message.R;
+import com.renneza.message.adapter.SysMessageAdapter;
 import com.renneza.host.BackendServer;
 import com.renneza.host.Device;
 
@@ -176,6 +178,84 @@ public class MessageTest extends AppTestBase {
         await(MessageActivity.class);
         awaitGone("rl_remind_bg");
         awaitGone("rl_count_bg");
+        tap("ivBack");
+        awaitGone("tvMessageNum");
+    }
+
+    @Test
+    public void theSystemListLoadsItsNextPageWhenScrolledToTheEnd() {
+        String phone = "13800100004";
+        for (int i = 1; i <= 21; i++) {
+            BackendServer.start(Device.BACKEND_PORT).sendSystemNotice(phone, "通知" + i, "第" + i + "条",
+                    String.format("2024-01-01 08:%02d:00", i));
+        }
+        atMain(phone);
+        awaitShows("tvMessageNum", "23");
+        tap("relaMessage");
+        tap("rela_sys_message");
+        SystemMessageActivity list = await(SystemMessageActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        SysMessageAdapter adapter = (SysMessageAdapter) recycler.getAdapter();
+        assertTrue(device.waitFor(() -> adapter.getData().size() == 20, 10000));
+        device.pass(500);
+        assertEquals(20, adapter.getData().size());
+        recycler.scrollToPosition(adapter.getItemCount() - 1);
+        assertTrue(device.waitFor(() -> adapter.getData().size() == 23, 10000));
+        recycler.scrollToPosition(adapter.getItemCount() - 1);
+        view("通知1");
+    }
+
+    @Test
+    public void deletingAsksForASelectionAndClearAllEmptiesEitherListTheRemindersAfterConfirming() {
+        String phone = "13800100005";
+        medication(phone);
+        atMain(phone);
+        tap("relaMessage");
+        tap("rela_sys_message");
+        await(SystemMessageActivity.class);
+        view(WELCOME);
+        tap("rl_tv_right");
+        tap("tvDelete");
+        awaitToast("请选择要删除的消息");
+        tap("tvAllClear");
+        awaitToast("删除成功");
+        view("暂无收到消息");
+        tap("rl_back");
+        tap("rela_reminder_message");
+        await(ReminderMessageActivity.class);
+        view("阿司匹林");
+        tap("rl_tv_right");
+        tap("tvDelete");
+        awaitToast("请选择要删除的消息");
+        // A tap on a medicine selects its whole reminder.
+        tap("阿司匹林");
+        tap("tvDelete");
+        assertEquals("是否确认删除已选择的提醒消息？\n删除后无法找回，请谨慎操作！",
+                ((TextView) view("tvContent")).getText().toString());
+        tap("tvCancel");
+        tap("tvAllClear");
+        assertEquals("是否确认删除全部提醒消息？\n删除后无法找回，请谨慎操作！",
+                ((TextView) view("tvContent")).getText().toString());
+        tap("tvSure");
+        view("暂无收到消息");
+        tap("rl_back");
+        tap("ivBack");
+        tap("relaMessage");
+        awaitShows("tv_sys_title", "当前没有系统消息");
+        awaitShows("tv_remind_title", "当前没有提醒消息");
+    }
+
+    @Test
+    public void allReadInTheCentreClearsItsCountsAndTheBadge() {
+        medication("13800100006");
+        atMain("13800100006");
+        awaitShows("tvMessageNum", "3");
+        tap("relaMessage");
+        awaitShows("tv_remind_count", "1");
+        tap("tv_all_readed");
+        awaitGone("rl_count_bg");
+        awaitGone("rl_remind_bg");
+        awaitShows("tv_remind_title", "该吃药了：阿司匹林");
         tap("ivBack");
         awaitGone("tvMessageNum");
     }
