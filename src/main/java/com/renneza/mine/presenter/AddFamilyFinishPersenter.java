@@ -25,11 +25,11 @@ public class AddFamilyFinishPersenter extends BasePresenter<AddFamilyFinishContr
     }
 
     /**
-     * Arguments pass through as given; nothing here checks for an empty name, relation or phone.
+     * The contract's code, phone and role go to the service in its order: phone, code, role.
      */
     @Override
-    public void addFamily(String name, String relation, String phone) {
-        addSubscribe(create(MineApiService.class).addFamily(name, relation, phone), new BaseObserver<String>() {
+    public void addFamily(String code, String phone, String familyRoleKey) {
+        addSubscribe(create(MineApiService.class).addFamily(phone, code, familyRoleKey), new BaseObserver<String>() {
             @Override
             protected void onSuccess(String value) {
                 getView().addFamily(value);
