@@ -165,6 +165,13 @@ public final class BackendServer {
         }
     }
 
+    /** The operators' console: gives this phone's account a coupon of the seed (yyyy-MM-dd expiry). */
+    public void giveCoupon(String phone, String couponId, boolean used, String expireDate) {
+        synchronized (store) {
+            MineApi.giveCoupon(store, store.userFor(phone), couponId, used, expireDate);
+        }
+    }
+
     /** A path that needs a logged-in user: without a known token it answers 401. */
     void on(String methodAndPath, Handler h) {
         routes.put(methodAndPath, new Route(true, h));

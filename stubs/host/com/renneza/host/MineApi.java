@@ -102,11 +102,19 @@ final class MineApi extends Api {
             throw fail("积分不足");
         }
         r.user.integral -= cost;
-        r.user.pointsOut.add(o("createTime", now(), "event", "兑换" + str(c, "title"), "value", "-" + cost));
+        r.user.pointsOut.add(o("createTime", now(), "event", "兑换" + str(c, "title"), "value", String.valueOf(cost)));
         r.user.coupons.add(o("id", String.valueOf(r.st.nextId()), "couponId", str(c, "id"), "title", str(c, "title"),
                 "amount", str(c, "amount"), "limitDesc", str(c, "limitDesc"), "createTime", now(),
                 "expireDate", LocalDate.now().plusDays(num(c, "validDays", 30)).format(DAY), "used", false));
         return "兑换成功";
+    }
+
+    /** The operators' console: gives the user a coupon of the seed, used or not, that runs out on that day. */
+    static void giveCoupon(Store st, Store.User u, String couponId, boolean used, String expireDate) {
+        JsonObject c = ContentApi.find(st, "coupons", couponId, "优惠券");
+        u.coupons.add(o("id", String.valueOf(st.nextId()), "couponId", couponId, "title", str(c, "title"),
+                "amount", str(c, "amount"), "limitDesc", str(c, "limitDesc"), "createTime", now(),
+                "expireDate", expireDate, "used", used));
     }
 
     /** "false": usable ones; "true": used ones; none: the ones that ran out unused. */

@@ -221,7 +221,7 @@ final class Store extends Api {
         int points = num(task, "integralValue", 0);
         u.growth += num(task, "growthValue", 0);
         u.integral += points;
-        u.pointsIn.add(o("createTime", now(), "event", str(task, "taskTitle"), "value", "+" + points));
+        u.pointsIn.add(o("createTime", now(), "event", str(task, "taskTitle"), "value", String.valueOf(points)));
     }
 
     /** Level 1 up to the number of growth thresholds, one step per threshold reached. */

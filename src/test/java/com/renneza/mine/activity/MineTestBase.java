@@ -2,6 +2,8 @@ package com.renneza.mine.activity;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.renneza.AppTestBase;
 import com.renneza.host.BackendServer;
 import com.renneza.host.Device;
@@ -21,6 +23,16 @@ abstract class MineTestBase extends AppTestBase {
     protected void atMine(String phone) {
         atMain(phone);
         tap("我的");
+    }
+
+    /** Taps a tab of the strip above the pager "viewpag"; steps the pager's scroll, which no frame draws here. */
+    protected void tab(String text) {
+        tap(text);
+        ViewPager pager = (ViewPager) view("viewpag");
+        for (int i = 0; i < 10; i++) {
+            device.pass(100);
+            pager.computeScroll();
+        }
     }
 
     /** Sends a request for this phone's account; returns the reply's text. */
