@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -20,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +34,7 @@ import io.reactivex.disposables.Disposable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +49,7 @@ public final class Device {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> origins = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** Starts the backend stand-in and the app's LAUNCHER activity. */
     public static Device boot() {
@@ -55,7 +60,8 @@ public final class Device {
         // The user of this device grants what the app asks for.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACTIVITY_RECOGNITION,
-                Manifest.permission.CALL_PHONE);
+                Manifest.permission.CALL_PHONE, Manifest.permission.FOREGROUND_SERVICE,
+                Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.READ_SYNC_SETTINGS);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         device.open(new ShadowActivity.IntentForResult(launch, -1, null));
         device.settle();
@@ -124,6 +130,9 @@ public final class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(50, due))));
             settle();
         }
+        // Slow rounds may leave the device's clock behind the wall clock: let it catch up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, start + millis - SystemClock.uptimeMillis())));
+        settle();
     }
 
     public void back() {
@@ -198,6 +207,11 @@ public final class Device {
             }
             changed = true;
         }
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null && service.getComponent() != null) {
+            startService(service);
+            changed = true;
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing() || activity.isDestroyed()) {
@@ -217,6 +231,21 @@ public final class Device {
                     .asSubclass(Activity.class);
             stack.add(Robolectric.buildActivity(type, request.intent).setup());
             origins.add(request);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Creates the service on its first start, as Android does, and hands it each start. */
+    private void startService(Intent intent) {
+        try {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, services.size());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

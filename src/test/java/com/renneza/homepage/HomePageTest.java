@@ -1,0 +1,100 @@
+package com.renneza.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.renneza.cmai.MainActivity;
+import com.renneza.cmai.exercise.ExerciseDetailActivity;
+import com.renneza.homepage.activity.HealthActivity;
+import com.renneza.knowledge.activity.ArticledetailsActivity;
+import com.renneza.knowledge.activity.CourseDetailActivity;
+import com.renneza.mine.activity.RealNameAuthenticationActivity;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+
+public class HomePageTest extends HealthTestBase {
+
+    /** Taps the page of the banner that shows this entry (0-based). */
+    private void tapBanner(Banner<?, ?> banner, int entry) {
+        banner.stop();
+        banner.setCurrentItem(entry + 1, false);
+        device.settle();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) banner.getViewPager2()).getChildAt(0);
+        device.tap(pages.findViewHolderForAdapterPosition(entry + 1).itemView);
+    }
+
+    @Test
+    public void homeTabShowsTheServersBannersCardsMealsCoursesAndArticles() throws Exception {
+        MainActivity main = verifiedAtMain("13800040001");
+        Banner<?, ?> banner = main.findViewById(R.id.banner);
+        assertTrue(device.waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 3, 10000));
+        Banner<?, ?> cards = main.findViewById(R.id.bannerHealth);
+        assertTrue(device.waitFor(() -> cards.getAdapter() != null && cards.getRealCount() == 9, 10000));
+        shows(cards, "运动|0|步|");
+        shows(main.findViewById(R.id.viewPagerHealth), "如何正确测量血压");
+        shows(main.findViewById(R.id.viewPagerRecommend), "小米南瓜粥|全麦鸡蛋三明治|");
+        RecyclerView courses = main.findViewById(R.id.recyclerCourse);
+        assertTrue(device.waitFor(() -> courses.getAdapter().getItemCount() == 3, 10000));
+        RecyclerView articles = main.findViewById(R.id.recyclerView);
+        shows(articles, "如何正确测量血压|李明医生|2024-03-10 14:00:00|");
+
+        device.tap(courses.getChildAt(0));
+        assertEquals(1, await(CourseDetailActivity.class).getIntent().getIntExtra("id", 0));
+        device.back();
+        device.tap(row(articles, "糖尿病饮食的五个误区"));
+        assertEquals(2, await(ArticledetailsActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theActivityFlyerOpensTheActivityWithItsArticles() {
+        launchLoggedIn("13800040002");
+        await(MainActivity.class);
+        assertTrue(device.waitFor(() -> device.find("以后再说") != null || device.find("ivImage") != null, 10000));
+        if (device.find("以后再说") != null) {
+            tap("以后再说");
+        }
+        tap("ivImage");
+        ExerciseDetailActivity activity = await(ExerciseDetailActivity.class);
+        RecyclerView articles = activity.findViewById(R.id.recyclerView);
+        row(articles, "高血压患者的日常自我管理");
+        row(articles, "如何正确测量血压");
+        device.tap(row(articles, "早餐怎么吃更健康"));
+        assertEquals(5, await(ArticledetailsActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void bannersOpenTheCourseArticleOrActivityThatTheirLinkNames() throws Exception {
+        MainActivity main = verifiedAtMain("13800040003");
+        Banner<?, ?> banner = main.findViewById(R.id.banner);
+        assertTrue(device.waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 3, 10000));
+        tapBanner(banner, 0);
+        assertEquals(1, await(CourseDetailActivity.class).getIntent().getIntExtra("id", 0));
+        device.back();
+        tapBanner(banner, 1);
+        assertEquals(4, await(ArticledetailsActivity.class).getIntent().getIntExtra("id", 0));
+        device.back();
+        tapBanner(banner, 2);
+        row(await(ExerciseDetailActivity.class).findViewById(R.id.recyclerView), "如何正确测量血压");
+    }
+
+    @Test
+    public void healthEntriesAskForARealNameAndOpenOnceItIsGiven() {
+        atMain("13800040004");
+        tap("tvHealthMore");
+        tap("relaAuth");
+        await(RealNameAuthenticationActivity.class);
+        type("et_name", "张健");
+        type("et_idcaed", idCard("13800040004"));
+        tap("rl_sure");
+        await(MainActivity.class);
+        tap("rl_ok");
+        tap("tvHealthMore");
+        await(HealthActivity.class);
+    }
+}
