@@ -92,8 +92,35 @@ public final class Device {
     public void settle() {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            frame();
             if (!step()) {
                 return;
+            }
+        }
+    }
+
+    /**
+     * What a frame's draw pass does for scrolling: each shown view's computeScroll, which moves a
+     * smooth scroll (a pager turning its page) along. The host draws no frames of its own.
+     */
+    private void frame() {
+        Activity activity = current();
+        Dialog dialog = dialog();
+        for (View root : new View[]{activity == null ? null : activity.getWindow().getDecorView(),
+                dialog == null ? null : dialog.getWindow().getDecorView()}) {
+            if (root != null) {
+                computeScroll(root);
+            }
+        }
+    }
+
+    private static void computeScroll(View view) {
+        if (view.getVisibility() == View.VISIBLE) {
+            view.computeScroll();
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    computeScroll(((ViewGroup) view).getChildAt(i));
+                }
             }
         }
     }
@@ -118,7 +145,7 @@ public final class Device {
     public void pass(long millis) {
         long end = System.currentTimeMillis() + millis;
         long start = SystemClock.uptimeMillis();
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < start + millis) {
             pause(Math.min(50, Math.max(1, end - System.currentTimeMillis())));
             long due = start + millis - SystemClock.uptimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, Math.min(50, due))));
