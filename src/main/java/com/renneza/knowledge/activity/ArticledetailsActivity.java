@@ -181,7 +181,7 @@ public class ArticledetailsActivity extends BaseMVPActivity<ArticledetailsPersen
         if (detail != null) {
             if (detail.getClassify() != null) {
                 classify = detail.getClassify();
-                ConsultBody body = new ConsultBody(1, 5, classify,id);
+                ConsultBody body = new ConsultBody(1, 5, classify,obj.getId());
                 presenter.getConsultChildData(body);
             }
         }
