@@ -161,7 +161,7 @@ public class MedicationAddKitSearchActivity extends BaseMVPActivity<MedicationAd
         // tvAddMedication exists only inside the empty view. The current query becomes the name,
         // with empty unit and dose to fill in.
         if (v.getId() == R.id.tvAddMedication) {
-            MedicationKitBean bean=new MedicationKitBean(searchStr,"","");
+            MediactionSearchBean bean=new MediactionSearchBean(searchStr,"");
             Intent intent = new Intent(mContext, MedicationAddKitActivity.class);
             intent.putExtra("bean",bean);
             startActivity(intent);

@@ -11,6 +11,11 @@ public class MediactionSearchBean implements Parcelable {
     private String name;
     private String unit;
 
+    public MediactionSearchBean(String name, String unit) {
+        this.name = name;
+        this.unit = unit;
+    }
+
     public String getName() {
         return name;
     }
