@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +29,8 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start of the app on this machine: Robolectric hosts it, the backend stand-in answers it,
@@ -61,6 +65,11 @@ public class Launcher {
                         break;
                     case "pick":
                         pick(device, need(device, words[1]), Integer.parseInt(words[2]));
+                        break;
+                    case "scroll":
+                        RecyclerView list = (RecyclerView) need(device, words[1]);
+                        list.scrollToPosition(words.length > 2 ? Integer.parseInt(words[2]) : list.getAdapter().getItemCount() - 1);
+                        device.settle();
                         break;
                     case "back":
                         device.back();
@@ -131,6 +140,11 @@ public class Launcher {
     }
 
     private static void print(View view, String indent) {
+        if (view instanceof WebView && view.isShown() && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            // A page given as HTML (an article's content), which the host lays out at no height: its text.
+            String html = shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("(?s)<head>.*</head>", "");
+            System.out.println(indent + "web #" + Device.idName(view) + " \"" + Html.fromHtml(html, 0).toString().trim() + "\"");
+        }
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
