@@ -2,6 +2,7 @@ package com.renneza.host;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Launcher {
 
     private static final String HELP = "commands: show | tap <id or text> | type <id> <text> | pick <list or pager id> <index>"
-            + " | back | wait <ms> | shot <file.png> | quit";
+            + " | back | wait <ms> | shot <file.png> | frame [picture file] | quit";
 
     @Test
     public void session() throws Exception {
@@ -70,6 +71,9 @@ public class Launcher {
                         break;
                     case "shot":
                         shot(device, words[1]);
+                        break;
+                    case "frame":
+                        frame(device, line.trim().substring(5).trim());
                         break;
                     case "quit":
                         return;
@@ -152,6 +156,17 @@ public class Launcher {
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i), indent);
             }
+        }
+    }
+
+    /** Hands the camera preview on screen one frame: the picture in this file, or a test card. */
+    private static void frame(Device device, String file) {
+        Bitmap picture = file.isEmpty() ? CameraFrames.card() : BitmapFactory.decodeFile(file);
+        if (picture == null) {
+            throw new IllegalArgumentException("cannot read " + file);
+        }
+        if (!CameraFrames.push(device, picture)) {
+            throw new IllegalArgumentException("no camera preview on screen");
         }
     }
 
