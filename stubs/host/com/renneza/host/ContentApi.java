@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -54,7 +55,11 @@ final class ContentApi extends Api {
         s.open("POST home/searchArticle", r -> page(search(articles(r.st, ""), r.p("keyword")), r.i("page", 1), r.i("limit", 10)));
         s.open("POST home/searchCourse", r -> page(search(courses(r.st, "", false), r.p("keyword")), r.i("page", 1), r.i("limit", 10)));
         s.open("GET expert/listMap", ContentApi::doctors);
-        s.open("GET doctor/getDoctorInfo", r -> find(r.st, "doctors", r.p("doctorId"), "医生"));
+        s.open("GET doctor/getDoctorInfo", r -> {
+            JsonObject doctor = find(r.st, "doctors", r.p("doctorId"), "医生").deepCopy();
+            doctor.addProperty("canPreDiag", r.user == null || recentDiagnoses(r.user) < 2);
+            return doctor;
+        });
         s.open("GET home/question", ContentApi::questions);
         s.on("POST diag/preDiag", ContentApi::preDiag);
         s.on("GET diag/diagnosisList", r -> {
@@ -320,20 +325,35 @@ final class ContentApi extends Api {
         return arr(list);
     }
 
-    /** Keeps the answers as one of the user's cases, with the doctor scanned (if any). */
+    /** The user's pre-diagnoses of the last hour: two are allowed. */
+    private static int recentDiagnoses(Store.User u) {
+        LocalDateTime hourAgo = LocalDateTime.now().minusHours(1);
+        int n = 0;
+        for (JsonObject d : u.diagnoses) {
+            n += time(str(d, "createTime")).isAfter(hourAgo) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /**
+     * Keeps the answers as one of the user's cases, with the doctor scanned (if any) and the face
+     * and tongue photos the user uploaded for it.
+     */
     private static Object preDiag(BackendServer.Req r) {
         JsonObject b = r.json();
         if (blank(str(b, "zs"))) {
             throw fail("请填写您的主要不适");
         }
         JsonObject doctor = blank(str(b, "doctor")) ? new JsonObject() : find(r.st, "doctors", str(b, "doctor"), "医生");
-        if (doctor.has("canPreDiag") && !doctor.get("canPreDiag").getAsBoolean()) {
-            throw fail("该医生暂未开通预问诊");
+        if (recentDiagnoses(r.user) >= 2) {
+            throw fail("一个小时以内仅可以提交二次预诊");
         }
         String diagId = String.valueOf(r.st.nextId());
         r.user.diagnoses.add(o("diagId", diagId, "doctorId", str(doctor, "id"), "name", str(doctor, "name"),
                 "dept", str(doctor, "dept"), "major", str(doctor, "major"), "workspace", str(doctor, "workspace"),
-                "description", "主诉：" + str(b, "zs"), "createTime", now(), "answers", b));
+                "description", "主诉：" + str(b, "zs"), "createTime", now(), "answers", b,
+                "photos", BackendServer.GSON.toJsonTree(r.user.scans)));
+        r.user.scans.clear();
         return diagId;
     }
 
@@ -342,6 +362,8 @@ final class ContentApi extends Api {
             throw fail("请选择图片");
         }
         Store.Upload f = r.uploads.get(0);
-        return r.st.putFile(r.p("type") + "/" + r.p("extData"), f.filename, f.type, f.bytes);
+        String url = r.st.putFile(r.p("type") + "/" + r.p("extData"), f.filename, f.type, f.bytes);
+        r.user.scans.put(r.p("type"), url);
+        return url;
     }
 }

@@ -53,6 +53,8 @@ final class Store extends Api {
         final Set<String> articleStars = new LinkedHashSet<>(), courseStars = new LinkedHashSet<>(),
                 dietStars = new LinkedHashSet<>();
         final Set<Integer> sysRead = new HashSet<>(), sysDeleted = new HashSet<>();
+        /** The face ("yun-diag") and tongue ("yun-shexiang") photos uploaded last, by type. */
+        final Map<String, String> scans = new HashMap<>();
 
         User(String id, String phone) {
             this.id = id;
