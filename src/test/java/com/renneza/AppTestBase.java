@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.renneza.baselib.utils.NoFastClickUtils;
 import com.renneza.baselib.utils.SPUtil;
 import com.renneza.cmai.MainActivity;
 import com.renneza.host.BackendServer;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app from its start on the device stand-in, against the backend stand-in, and plays
@@ -36,6 +38,8 @@ public abstract class AppTestBase {
     /** Starts the app from its launcher, as after the guide was seen once. */
     protected void launch() {
         SPUtil.write("userInfo", "isfirst", true);
+        // A new process: no tap of an earlier test counts as the last one.
+        ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);
         device = Device.boot();
     }
 
