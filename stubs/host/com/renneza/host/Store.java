@@ -55,6 +55,8 @@ final class Store extends Api {
         final Set<Integer> sysRead = new HashSet<>(), sysDeleted = new HashSet<>();
         /** System notices sent to this user alone, besides the seed's. */
         final List<JsonObject> sysNotices = new ArrayList<>();
+        /** The face ("yun-diag") and tongue ("yun-shexiang") photos uploaded last, by type. */
+        final Map<String, String> scans = new HashMap<>();
 
         User(String id, String phone) {
             this.id = id;
