@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The device stand-in: Robolectric hosts the app, and this plays the part of Android's activity
  * manager. It starts the launcher activity, brings up each activity the app starts (its intent and
- * request code), pauses the one below, drops finished ones and hands their results back.
+ * request code), pauses the one below, drops finished ones and hands their results back; it
+ * creates each service the app starts and hands it the start.
  */
 public final class Device {
 

@@ -10,12 +10,17 @@ import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.renneza.AppTestBase;
 import com.renneza.cmai.MainActivity;
 import com.renneza.host.BackendServer;
 import com.renneza.host.Device;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -120,6 +125,29 @@ public abstract class HealthTestBase extends AppTestBase {
             return false;
         }, 10000));
         return found[0];
+    }
+
+    /** Waits until the chart's points that are not 0 are these, as "x=y " per point and '|' per line. */
+    protected void charts(LineChart chart, String points) throws Exception {
+        Field data = LineChart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        String[] seen = new String[1];
+        assertTrue(points + " but " + seen[0], device.waitFor(() -> {
+            StringBuilder sb = new StringBuilder();
+            try {
+                for (ILineDataSet set : ((LineData) data.get(chart)).getDataSets()) {
+                    for (int i = 0; i < set.getEntryCount(); i++) {
+                        Entry e = set.getEntryForIndex(i);
+                        sb.append(e.getY() != 0 ? (int) e.getX() + "=" + e.getY() + " " : "");
+                    }
+                    sb.append('|');
+                }
+            } catch (ReflectiveOperationException | NullPointerException e) {
+                sb.append(e);
+            }
+            seen[0] = sb.toString();
+            return seen[0].equals(points);
+        }, 10000));
     }
 
     /** Waits until the view shows this text somewhere. */

@@ -3,14 +3,18 @@ package com.renneza.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renneza.cmai.MainActivity;
 import com.renneza.cmai.exercise.ExerciseDetailActivity;
 import com.renneza.homepage.activity.HealthActivity;
+import com.renneza.homepage.activity.HealthDetailActivity;
 import com.renneza.knowledge.activity.ArticledetailsActivity;
 import com.renneza.knowledge.activity.CourseDetailActivity;
 import com.renneza.mine.activity.RealNameAuthenticationActivity;
@@ -96,5 +100,39 @@ public class HomePageTest extends HealthTestBase {
         tap("rl_ok");
         tap("tvHealthMore");
         await(HealthActivity.class);
+        device.back();
+        Banner<?, ?> cards = await(MainActivity.class).findViewById(R.id.bannerHealth);
+        tapBanner(cards, 1);
+        assertEquals("体重", await(HealthDetailActivity.class).getIntent().getStringExtra("title"));
+    }
+
+    private void scrollTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        device.settle();
+    }
+
+    /** What the current page of this pager shows. */
+    private String page(ViewPager pager) {
+        return texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView());
+    }
+
+    @Test
+    public void newsAndMealTabsLoadTheirOwnListsAndMoreLinksOpenTheKnowledgeTab() throws Exception {
+        MainActivity main = verifiedAtMain("13800040005");
+        ViewPager news = main.findViewById(R.id.viewPagerHealth);
+        ViewPager meals = main.findViewById(R.id.viewPagerRecommend);
+        assertTrue(device.waitFor(() -> news.getAdapter() != null && page(news).contains("如何正确测量血压"), 10000));
+        tap("饮食营养");
+        assertTrue(device.waitFor(() -> page(news).equals("早餐怎么吃更健康|糖尿病饮食的五个误区|"), 10000));
+        tap("晚餐");
+        assertTrue(device.waitFor(() -> page(meals).contains("山药排骨汤") && !page(meals).contains("清蒸鲈鱼"), 10000));
+        scrollTo(main.findViewById(R.id.tvCourseMore));
+        tap("tvCourseMore");
+        ViewPager knowledge = main.findViewById(R.id.viewpage);
+        assertTrue(device.waitFor(() -> knowledge.isShown() && knowledge.getCurrentItem() == 1, 10000));
+        tap("首页");
+        scrollTo(main.findViewById(R.id.tvHotMore));
+        tap("tvHotMore");
+        assertTrue(device.waitFor(() -> knowledge.isShown() && knowledge.getCurrentItem() == 0, 10000));
     }
 }

@@ -77,7 +77,7 @@ public class HistoryDataProvider extends BaseNodeProvider {
                 break;
             case 7:
                 ivImg.setImageResource(R.mipmap.iv_uric_acid);
-                helper.setText(R.id.tvData, item.getMeasureData1() + " nmol/L");
+                helper.setText(R.id.tvData, item.getMeasureData1() + " umol/L");
                 break;
             case 8:
                 ivImg.setImageResource(R.mipmap.iv_cholesterol);
