@@ -158,6 +158,13 @@ public final class BackendServer {
         }
     }
 
+    /** Adds an item (JSON) to a list of the server-owned content, as the server's editors would. */
+    public void addContent(String list, String json) {
+        synchronized (store) {
+            store.seedList(list).add(JsonParser.parseString(json));
+        }
+    }
+
     /** A path that needs a logged-in user: without a known token it answers 401. */
     void on(String methodAndPath, Handler h) {
         routes.put(methodAndPath, new Route(true, h));

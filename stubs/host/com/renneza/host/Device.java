@@ -45,6 +45,8 @@ public final class Device {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> origins = new ArrayList<>();
+    /** Intents the app handed to other apps (naming none of its own activities), oldest first. */
+    public final List<Intent> handedOut = new ArrayList<>();
 
     /** Starts the backend stand-in and the app's LAUNCHER activity. */
     public static Device boot() {
@@ -195,6 +197,8 @@ public final class Device {
                     ? shadowOf(current()).getNextStartedActivityForResult() : null;
             if (started.getComponent() != null) {
                 open(request != null ? request : new ShadowActivity.IntentForResult(started, -1, null));
+            } else {
+                handedOut.add(started);
             }
             changed = true;
         }
