@@ -51,6 +51,8 @@ public final class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> origins = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents the app handed to other apps (naming none of its own activities), oldest first. */
+    public final List<Intent> handedOut = new ArrayList<>();
 
     /** Starts the backend stand-in and the app's LAUNCHER activity. */
     public static Device boot() {
@@ -232,6 +234,8 @@ public final class Device {
                     ? shadowOf(current()).getNextStartedActivityForResult() : null;
             if (started.getComponent() != null) {
                 open(request != null ? request : new ShadowActivity.IntentForResult(started, -1, null));
+            } else {
+                handedOut.add(started);
             }
             changed = true;
         }
