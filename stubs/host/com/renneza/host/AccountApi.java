@@ -281,6 +281,9 @@ final class AccountApi extends Api {
         if (blank(content)) {
             throw fail("请输入反馈内容");
         }
+        if (!isPhone(r.p("phone"))) {
+            throw fail("手机号格式不正确");
+        }
         r.user.feedback.add(o("phone", r.p("phone"), "content", content.trim(), "createTime", now()));
         System.out.println("[feedback] " + r.user.phone + " (" + r.p("phone") + "): " + content.trim());
         return "提交成功";

@@ -158,6 +158,18 @@ public final class BackendServer {
         }
     }
 
+    /** The feedback texts this phone's account sent, oldest first. */
+    public List<String> feedback(String phone) {
+        synchronized (store) {
+            List<String> texts = new ArrayList<>();
+            Store.User u = store.users.get(phone);
+            if (u != null) {
+                u.feedback.forEach(f -> texts.add(Api.str(f, "content")));
+            }
+            return texts;
+        }
+    }
+
     /** A path that needs a logged-in user: without a known token it answers 401. */
     void on(String methodAndPath, Handler h) {
         routes.put(methodAndPath, new Route(true, h));
