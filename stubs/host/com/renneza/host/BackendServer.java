@@ -158,6 +158,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The push service's part: raises this phone's reminders that have fallen due and returns its
+     * unread reminder notices as a push carries them, each as {noticeId, title}.
+     */
+    public List<String[]> push(String phone) {
+        synchronized (store) {
+            return HealthApi.push(store, store.userFor(phone));
+        }
+    }
+
     /** A path that needs a logged-in user: without a known token it answers 401. */
     void on(String methodAndPath, Handler h) {
         routes.put(methodAndPath, new Route(true, h));

@@ -173,7 +173,7 @@ final class MineApi extends Api {
             m.getAsJsonArray("medicineListJSON").forEach(x -> names.add(str(x.getAsJsonObject(), "medicineName")));
             notice(st, u, 0, "用药提醒", "该吃药了：" + String.join("、", names), today.atTime(at).format(TIME),
                     o("id", num(m, "id", 0), "takeTime", str(m, "takeTime"), "take_time", str(m, "takeTime"),
-                            "repeat", HealthApi.repeatText(str(m, "repeat")), "medicineList", m.get("medicineListJSON")));
+                            "repeat", str(m, "repeat"), "medicineList", m.get("medicineListJSON")));
         }
         for (JsonObject v : u.visits) {
             LocalDateTime diag = time(str(v, "diagTime"));

@@ -2,44 +2,19 @@ package com.renneza.healthmanagement;
 
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
-
-import com.renneza.AppTestBase;
 import com.renneza.healthmanagement.activity.MedicationAddKitActivity;
-import com.renneza.healthmanagement.activity.MedicationAddKitSearchActivity;
 import com.renneza.healthmanagement.activity.MedicationKitActivity;
-import com.renneza.healthmanagement.activity.MedicationReminderActivity;
 
 import org.junit.Test;
 
-public class MedicationKitTest extends AppTestBase {
-
-    private void longTap(String text) {
-        View row = view(text);
-        while (!row.isLongClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
-        device.settle();
-    }
+public class MedicationKitTest extends HealthTestBase {
 
     @Test
     public void aMedicineFoundByNameIsAddedWithItsDosageAndDeleted() {
         atMain("13800090001");
-        tap("center");
-        device.pass(1000);
-        tap("用药提醒");
-        await(MedicationReminderActivity.class);
+        openFromCenter("用药提醒");
+        addToKit("阿司匹林", "阿司匹林肠溶片", "2");
         tap("我的药盒");
-        await(MedicationKitActivity.class);
-        tap("tvAddMedication");
-        await(MedicationAddKitSearchActivity.class);
-        type("etSearch", "阿司匹林");
-        tap("阿司匹林肠溶片");
-        await(MedicationAddKitActivity.class);
-        type("etNum", "2");
-        tap("tvSave");
-        await(MedicationKitActivity.class);
         view("2片/次");
         longTap("阿司匹林肠溶片");
         tap("tvSure");
@@ -50,9 +25,7 @@ public class MedicationKitTest extends AppTestBase {
     @Test
     public void aMedicineNotFoundIsAddedUnderTheNameSearchedOnlyWithNameUnitAndDose() {
         atMain("13800090002");
-        tap("center");
-        device.pass(1000);
-        tap("用药提醒");
+        openFromCenter("用药提醒");
         tap("我的药盒");
         await(MedicationKitActivity.class);
         tap("tvAddMedication");

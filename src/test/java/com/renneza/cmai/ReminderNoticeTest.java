@@ -1,0 +1,82 @@
+package com.renneza.cmai;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.DatePicker;
+import android.widget.TimePicker;
+
+import com.renneza.cmai.bean.PushMessageBean;
+import com.renneza.healthmanagement.HealthTestBase;
+import com.renneza.healthmanagement.activity.MedicationAddReminderActivity;
+import com.renneza.healthmanagement.activity.MedicationReminderActivity;
+import com.renneza.healthmanagement.activity.ReturnAddVisitReminderActivity;
+import com.renneza.healthmanagement.activity.ReturnVisitReminderActivity;
+import com.renneza.host.BackendServer;
+import com.renneza.host.Device;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+import java.time.LocalDateTime;
+import java.util.List;
+
+public class ReminderNoticeTest extends HealthTestBase {
+
+    /** The push service hands the main screen the notice of the phone's reminder that fell due. */
+    private void pushDueNotice(String phone, String title) {
+        List<String[]> due = BackendServer.start(Device.BACKEND_PORT).push(phone);
+        assertEquals(1, due.size());
+        assertEquals(title, due.get(0)[1]);
+        EventBus.getDefault().post(new PushMessageBean(due.get(0)[0], due.get(0)[1]));
+    }
+
+    @Test
+    public void aMedicationReminderThatFellDueShowsItsTimeRepeatAndMedicines() {
+        atMain("13800090041");
+        openFromCenter("用药提醒");
+        addToKit("阿司匹林", "阿司匹林肠溶片", "2");
+        tap("tvAddMedicationReminder");
+        await(MedicationAddReminderActivity.class);
+        String time = ((android.widget.TextView) view("tvTime")).getText().toString();
+        tap("ivAdd");
+        tap("阿司匹林肠溶片");
+        tap("tvSure");
+        tap("tvSave");
+        await(MedicationReminderActivity.class);
+        device.back();
+        await(MainActivity.class);
+        pushDueNotice("13800090041", "用药提醒");
+        view("服药时间");
+        view(time);
+        view("每日用药");
+        view("阿司匹林肠溶片");
+        view("2片");
+    }
+
+    @Test
+    public void aVisitDueWithinADayShowsItsTimeDiseasePlaceAndNote() {
+        atMain("13800090042");
+        openFromCenter("复诊提醒");
+        tap("tvAddReturnVisit");
+        await(ReturnAddVisitReminderActivity.class);
+        type("etName", "高血压");
+        LocalDateTime at = LocalDateTime.now().plusHours(3);
+        tap("tvTime");
+        inDialog(DatePicker.class).updateDate(at.getYear(), at.getMonthValue() - 1, at.getDayOfMonth());
+        inDialog(TimePicker.class).setHour(at.getHour());
+        inDialog(TimePicker.class).setMinute(at.getMinute());
+        tap("tvSure");
+        type("etPos", "市第一医院");
+        type("etTips", "带上病历");
+        tap("tvSave");
+        await(ReturnVisitReminderActivity.class);
+        device.back();
+        await(MainActivity.class);
+        pushDueNotice("13800090042", "复诊提醒");
+        view("复诊时间");
+        view(at.toLocalDate() + String.format(" %02d:%02d:00", at.getHour(), at.getMinute()));
+        view("高血压");
+        view("市第一医院");
+        view("带上病历");
+    }
+}
