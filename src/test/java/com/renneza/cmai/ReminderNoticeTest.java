@@ -79,4 +79,23 @@ public class ReminderNoticeTest extends HealthTestBase {
         view("市第一医院");
         view("带上病历");
     }
+
+    @Test
+    public void aReminderTurnedOffOrStartingTomorrowRaisesNoNotice() {
+        atMain("13800090043");
+        openFromCenter("用药提醒");
+        addToKit("板蓝根", "板蓝根颗粒", "1");
+        for (String choice : new String[]{"rbTomorrow", "switchAuto"}) {
+            tap("tvAddMedicationReminder");
+            await(MedicationAddReminderActivity.class);
+            tap("ivAdd");
+            tap("板蓝根颗粒");
+            tap("tvSure");
+            tap("rbSpaceDay");
+            tap(choice);
+            tap("tvSave");
+            await(MedicationReminderActivity.class);
+        }
+        assertEquals(0, BackendServer.start(Device.BACKEND_PORT).push("13800090043").size());
+    }
 }

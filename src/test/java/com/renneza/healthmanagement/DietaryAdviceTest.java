@@ -1,7 +1,11 @@
 package com.renneza.healthmanagement;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,5 +48,24 @@ public class DietaryAdviceTest extends HealthTestBase {
             return pager.getScrollX() == 2 * pager.getWidth();
         }, 5000));
         view("清蒸鲈鱼");
+    }
+
+    @Test
+    public void aStarredDietShowsStarredWhenOpenedAgainUntilItIsUnstarred() {
+        atMain("13800090032");
+        openFromCenter("膳食建议");
+        tap("小米南瓜粥");
+        DietaryAdviceDetailActivity detail = await(DietaryAdviceDetailActivity.class);
+        int starred = detail.getResources().getColor(R.color.blue_4A71EB);
+        tap("linearCollect");
+        awaitToast("收藏成功");
+        device.back();
+        tap("小米南瓜粥");
+        assertEquals(starred, ((TextView) view("tvCollection")).getCurrentTextColor());
+        tap("linearCollect");
+        awaitToast("取消收藏");
+        device.back();
+        tap("小米南瓜粥");
+        assertNotEquals(starred, ((TextView) view("tvCollection")).getCurrentTextColor());
     }
 }

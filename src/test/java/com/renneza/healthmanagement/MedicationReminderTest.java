@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import android.widget.TimePicker;
 
 import com.renneza.healthmanagement.activity.MedicationAddReminderActivity;
+import com.renneza.healthmanagement.activity.MedicationKitActivity;
 import com.renneza.healthmanagement.activity.MedicationReminderActivity;
 
 import org.junit.Test;
@@ -52,5 +53,22 @@ public class MedicationReminderTest extends HealthTestBase {
         tap("tvSure");
         view("暂无用药提醒");
         assertNull(device.find("08:30"));
+    }
+
+    @Test
+    public void withAnEmptyKitTheListLeadsToTheKitAndNoReminderIsSavedWithoutMedicines() {
+        atMain("13800090012");
+        openFromCenter("用药提醒");
+        await(MedicationReminderActivity.class);
+        view("您的药盒里还没有药品，请先添加药品");
+        tap("tvAddMedicationReminder");
+        await(MedicationAddReminderActivity.class);
+        tap("tvSave");
+        awaitToast("您还没有添加药品");
+        tap("ivAdd");
+        awaitToast("药盒里没有药品，请先添加药品");
+        device.back();
+        tap("去添加药品");
+        await(MedicationKitActivity.class);
     }
 }
