@@ -1,11 +1,17 @@
 package com.renneza.healthmanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renneza.AppTestBase;
+import com.renneza.healthmanagement.activity.MedicationAddKitActivity;
+import com.renneza.healthmanagement.activity.MedicationAddKitSearchActivity;
+import com.renneza.healthmanagement.activity.MedicationKitActivity;
+import com.renneza.healthmanagement.activity.MedicationReminderActivity;
 import com.renneza.host.BackendServer;
 import com.renneza.host.Device;
 
@@ -18,14 +24,12 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Opens the health screens from the main screen's center panel; sets an account up on the stand-in. */
-abstract class HealthTestBase extends AppTestBase {
+public abstract class HealthTestBase extends AppTestBase {
 
     /** Lands on the main screen and taps this entry of the center panel. */
     protected void openFromPanel(String phone, String entry) {
         atMain(phone);
-        tap("center");
-        device.pass(1000);
-        tap(entry);
+        openFromCenter(entry);
     }
 
     /** What the account did before this run, sent to the stand-in as the app sends it; returns the reply. */
@@ -71,5 +75,61 @@ abstract class HealthTestBase extends AppTestBase {
             row = (View) row.getParent();
         }
         return ((TextView) device.find(row, id)).getText().toString();
+    }
+
+    /** From the main screen through the centre panel to one of its entries. */
+    protected void openFromCenter(String entry) {
+        tap("center");
+        device.pass(1000);
+        tap(entry);
+    }
+
+    /** From the reminder list: the kit, a medicine found by name added with its dose, and back. */
+    protected void addToKit(String search, String name, String dose) {
+        await(MedicationReminderActivity.class);
+        tap("我的药盒");
+        await(MedicationKitActivity.class);
+        tap("tvAddMedication");
+        await(MedicationAddKitSearchActivity.class);
+        type("etSearch", search);
+        tap(name);
+        await(MedicationAddKitActivity.class);
+        type("etNum", dose);
+        tap("tvSave");
+        await(MedicationKitActivity.class);
+        view(name);
+        device.back();
+        await(MedicationReminderActivity.class);
+    }
+
+    protected void longTap(String text) {
+        View row = view(text);
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        device.settle();
+    }
+
+    /** The first view of this type on the dialog that shows. */
+    protected <T extends View> T inDialog(Class<T> type) {
+        T found = first(device.dialog().getWindow().getDecorView(), type);
+        assertNotNull(found);
+        return found;
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
