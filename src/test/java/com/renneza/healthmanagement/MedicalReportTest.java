@@ -26,6 +26,7 @@ import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -93,13 +94,21 @@ public class MedicalReportTest extends HealthTestBase {
         awaitToast("修改成功");
         awaitText("tv_title", "复查报告");
         device.back();
-        await(MedicalReportActivity.class);
+        MedicalReportActivity folders = await(MedicalReportActivity.class);
         // About 1.4 MB of noise went up.
         awaitText("tvCapacity", "储存空间已使用 1 MB/200 MB");
         view(LocalDate.now().getYear() + "年");
 
         tap("复查报告");
         await(MedicalReportDetailActivity.class);
+        AtomicInteger reloads = new AtomicInteger();
+        ((RecyclerView) folders.findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        reloads.incrementAndGet();
+                    }
+                });
         tap("rl_iv_right");
         device.tap(popupItem("删除"));
         tap("ivReport");
@@ -107,8 +116,11 @@ public class MedicalReportTest extends HealthTestBase {
         tap("tvSure");
         awaitToast("删除成功");
         view("暂无体检报告");
+        reloads.set(0);
         device.back();
         awaitText("tvCapacity", "储存空间已使用 0 MB/200 MB");
+        // The folder list comes in its own reply; a reload after the choice below would undo it.
+        assertTrue(device.waitFor(() -> reloads.get() > 0, 10000));
 
         tap("rl_iv_right");
         tap("复查报告");
