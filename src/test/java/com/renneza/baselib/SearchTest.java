@@ -94,7 +94,7 @@ public class SearchTest extends AppTestBase {
                     + " \"classify\": \"营养\", \"readCount\": \"1\", \"onlineTime\": \"2024-01-01 09:00:00\"}");
         }
         atSearch("13800060012");
-        SearchResultActivity page = search("膳食");
+        SearchResultActivity page = search("膳食指南");
         RecyclerView list = results(page);
         SearchResultAdapter adapter = (SearchResultAdapter) list.getAdapter();
         assertTrue(device.waitFor(() -> adapter.getData().size() == 10, 10000));

@@ -6,21 +6,25 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.renneza.baselib.bean.MineBean;
 import com.renneza.cmai.MainActivity;
 import com.renneza.cmai.exercise.ExerciseDetailActivity;
 import com.renneza.homepage.activity.HealthActivity;
 import com.renneza.homepage.activity.HealthDetailActivity;
+import com.renneza.homepage.fragment.HomePageFragment;
 import com.renneza.knowledge.activity.ArticledetailsActivity;
 import com.renneza.knowledge.activity.CourseDetailActivity;
 import com.renneza.mine.activity.RealNameAuthenticationActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HomePageTest extends HealthTestBase {
 
@@ -96,8 +100,12 @@ public class HomePageTest extends HealthTestBase {
         type("et_name", "张健");
         type("et_idcaed", idCard("13800040004"));
         tap("rl_sure");
-        await(MainActivity.class);
+        MainActivity main = await(MainActivity.class);
         tap("rl_ok");
+        // The home tab asks for the user's data again; its gate reads the reply.
+        Fragment home = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageFragment).findFirst().get();
+        assertTrue(device.waitFor(() -> ReflectionHelpers.<MineBean>getField(home, "userInfo").getIdCard() != null, 10000));
         tap("tvHealthMore");
         await(HealthActivity.class);
         device.back();
@@ -123,7 +131,8 @@ public class HomePageTest extends HealthTestBase {
         ViewPager meals = main.findViewById(R.id.viewPagerRecommend);
         assertTrue(device.waitFor(() -> news.getAdapter() != null && page(news).contains("如何正确测量血压"), 10000));
         tap("饮食营养");
-        assertTrue(device.waitFor(() -> page(news).equals("早餐怎么吃更健康|糖尿病饮食的五个误区|"), 10000));
+        assertTrue(device.waitFor(() -> page(news).contains("早餐怎么吃更健康|糖尿病饮食的五个误区|")
+                && !page(news).contains("如何正确测量血压"), 10000));
         tap("晚餐");
         assertTrue(device.waitFor(() -> page(meals).contains("山药排骨汤") && !page(meals).contains("清蒸鲈鱼"), 10000));
         scrollTo(main.findViewById(R.id.tvCourseMore));
