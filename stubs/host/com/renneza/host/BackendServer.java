@@ -191,6 +191,13 @@ public final class BackendServer {
         }
     }
 
+    /** The invoice mails the mail stand-in sent for this phone's account, each as "invoiceId address". */
+    public List<String> mails(String phone) {
+        synchronized (store) {
+            return new ArrayList<>(store.userFor(phone).mails);
+        }
+    }
+
     /**
      * The push service's part: raises this phone's reminders that have fallen due and returns its
      * unread reminder notices as a push carries them, each as {noticeId, title}.

@@ -143,7 +143,7 @@ final class MineApi extends Api {
         return page(groups, num(r.json(), "page", 1), num(r.json(), "limit", 10));
     }
 
-    /** The mail stand-in: checks the address and invoice and writes the mail on the server's log. */
+    /** The mail stand-in: checks the address and invoice, writes the mail on the server's log and keeps it. */
     private static Object sendEmail(BackendServer.Req r) {
         String email = r.p("email");
         if (email == null || !email.trim().matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
@@ -159,6 +159,7 @@ final class MineApi extends Api {
             throw fail("发票不存在");
         }
         System.out.println("[mail] to " + email.trim() + ": invoice " + str(inv, "invoiceId") + " " + str(inv, "pdfurl"));
+        r.user.mails.add(str(inv, "invoiceId") + " " + email.trim());
         return true;
     }
 

@@ -53,6 +53,8 @@ final class Store extends Api {
         final Set<String> articleStars = new LinkedHashSet<>(), courseStars = new LinkedHashSet<>(),
                 dietStars = new LinkedHashSet<>();
         final Set<Integer> sysRead = new HashSet<>(), sysDeleted = new HashSet<>();
+        /** The invoice mails sent, each as "invoiceId address". */
+        final List<String> mails = new ArrayList<>();
         /** System notices sent to this user alone, besides the seed's. */
         final List<JsonObject> sysNotices = new ArrayList<>();
         /** The face ("yun-diag") and tongue ("yun-shexiang") photos uploaded last, by type. */
