@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,7 +15,16 @@ import com.renneza.cmai.MainActivity;
 import com.renneza.host.BackendServer;
 import com.renneza.host.Device;
 
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +39,12 @@ public abstract class AppTestBase {
 
     protected Device device;
 
+    /** Each test is a new process: no tap of an earlier test counts as the last one. */
+    @Before
+    public void resetLastTap() {
+        ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);
+    }
+
     @After
     public void resetRouter() {
         ARouter.openDebug();
@@ -38,15 +54,12 @@ public abstract class AppTestBase {
     /** Starts the app from its launcher, as after the guide was seen once. */
     protected void launch() {
         SPUtil.write("userInfo", "isfirst", true);
-        // A new process: no tap of an earlier test counts as the last one.
-        ReflectionHelpers.setStaticField(NoFastClickUtils.class, "lastClickTime", 0L);
         device = Device.boot();
     }
 
     /** Starts the app with a stored login of this phone's account, which lands on the main screen. */
     protected void launchLoggedIn(String phone) {
-        BackendServer.start(Device.BACKEND_PORT);
-        SPUtil.write("appInfo", "TOKEN", BackendServer.start(Device.BACKEND_PORT).tokenFor(phone));
+        SPUtil.write("appInfo", "TOKEN", server().tokenFor(phone));
         launch();
     }
 
@@ -62,6 +75,13 @@ public abstract class AppTestBase {
             tap(device.find("ivClose") != null ? "ivClose" : "以后再说");
         }
         return main;
+    }
+
+    /** From the main screen through the centre panel to one of its entries. */
+    protected void openFromCenter(String entry) {
+        tap("center");
+        device.pass(1000);
+        tap(entry);
     }
 
     @SuppressWarnings("unchecked")
@@ -90,5 +110,63 @@ public abstract class AppTestBase {
         assertNotNull(field);
         field.setText(text);
         device.settle();
+    }
+
+    /** The backend stand-in, started on the app's port if it is not yet running. */
+    public static BackendServer server() {
+        return BackendServer.start(Device.BACKEND_PORT);
+    }
+
+    /**
+     * Sends a request to the backend stand-in as this phone's user, as the app does: a POST of the
+     * body, or a GET without one. Fails unless the reply says code 0; returns the reply's text.
+     */
+    public static String call(String phone, String path, RequestBody body) {
+        Request.Builder request = new Request.Builder().url("http://127.0.0.1:" + Device.BACKEND_PORT + "/" + path)
+                .header("Authorization", server().tokenFor(phone));
+        if (body != null) {
+            request.post(body);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            String reply = response.body().string();
+            assertTrue(reply, reply.contains("\"code\":0"));
+            return reply;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Posts this JSON as this phone's user; see {@link #call}. */
+    public static String post(String phone, String path, String json) {
+        return call(phone, path, RequestBody.create(MediaType.get("application/json"), json));
+    }
+
+    /** An ID card number: these 17 digits and their right check digit. */
+    public static String withCheckDigit(String digits) {
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (digits.charAt(i) - '0') * weights[i];
+        }
+        return digits + "10X98765432".charAt(sum % 11);
+    }
+
+    /** The account passed the real-name check with this name and ID card number. */
+    public static void realName(String phone, String name, String idCard) {
+        post(phone, "bindUserInfo", "{\"name\":\"" + name + "\",\"idCard\":\"" + idCard + "\"}");
+    }
+
+    /** The first view of this type in this view or below it, or null. */
+    protected static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -40,8 +40,7 @@ public class ImageTest extends AppTestBase {
         EarlierUse.verified("13800060031");
         EarlierUse.reportFolder("13800060031", "年度体检", "page-1.png", "page-2.png", "page-3.png");
         atMain("13800060031");
-        tap("center");
-        tap("体检报告");
+        openFromCenter("体检报告");
         tap("年度体检");
         MedicalReportDetailActivity folder = await(MedicalReportDetailActivity.class);
         RecyclerView list = folder.findViewById(R.id.recyclerView);

@@ -19,7 +19,6 @@ import com.renneza.baselib.activity.SearchActivity;
 import com.renneza.baselib.activity.SearchResultActivity;
 import com.renneza.baselib.adapter.SearchResultAdapter;
 import com.renneza.host.BackendServer;
-import com.renneza.host.Device;
 import com.renneza.knowledge.activity.ArticledetailsActivity;
 import com.renneza.knowledge.activity.CourseDetailActivity;
 
@@ -88,7 +87,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void resultsComeTenAPageAndScrollingToTheEndLoadsTheRest() {
-        BackendServer server = BackendServer.start(Device.BACKEND_PORT);
+        BackendServer server = server();
         for (int i = 101; i <= 112; i++) {
             server.addContent("articles", "{\"id\": " + i + ", \"title\": \"膳食指南第" + i + "讲\","
                     + " \"classify\": \"营养\", \"readCount\": \"1\", \"onlineTime\": \"2024-01-01 09:00:00\"}");

@@ -14,15 +14,10 @@ import com.renneza.baselib.baseurl.GuidUrl;
 import com.renneza.baselib.utils.SPUtil;
 import com.renneza.cmai.login.BindPhoneActivity;
 import com.renneza.cmai.login.LoginActivity;
-import com.renneza.host.BackendServer;
 
 import org.junit.Test;
 
 public class LoginTest extends AppTestBase {
-
-    private BackendServer server() {
-        return BackendServer.start(com.renneza.host.Device.BACKEND_PORT);
-    }
 
     private void atLogin() {
         launch();

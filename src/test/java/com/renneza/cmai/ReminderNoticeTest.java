@@ -11,8 +11,6 @@ import com.renneza.healthmanagement.activity.MedicationAddReminderActivity;
 import com.renneza.healthmanagement.activity.MedicationReminderActivity;
 import com.renneza.healthmanagement.activity.ReturnAddVisitReminderActivity;
 import com.renneza.healthmanagement.activity.ReturnVisitReminderActivity;
-import com.renneza.host.BackendServer;
-import com.renneza.host.Device;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -24,7 +22,7 @@ public class ReminderNoticeTest extends HealthTestBase {
 
     /** The push service hands the main screen the notice of the phone's reminder that fell due. */
     private void pushDueNotice(String phone, String title) {
-        List<String[]> due = BackendServer.start(Device.BACKEND_PORT).push(phone);
+        List<String[]> due = server().push(phone);
         assertEquals(1, due.size());
         assertEquals(title, due.get(0)[1]);
         EventBus.getDefault().post(new PushMessageBean(due.get(0)[0], due.get(0)[1]));
@@ -96,6 +94,6 @@ public class ReminderNoticeTest extends HealthTestBase {
             tap("tvSave");
             await(MedicationReminderActivity.class);
         }
-        assertEquals(0, BackendServer.start(Device.BACKEND_PORT).push("13800090043").size());
+        assertEquals(0, server().push("13800090043").size());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renneza.AppTestBase;
@@ -12,16 +11,6 @@ import com.renneza.healthmanagement.activity.MedicationAddKitActivity;
 import com.renneza.healthmanagement.activity.MedicationAddKitSearchActivity;
 import com.renneza.healthmanagement.activity.MedicationKitActivity;
 import com.renneza.healthmanagement.activity.MedicationReminderActivity;
-import com.renneza.host.BackendServer;
-import com.renneza.host.Device;
-
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Opens the health screens from the main screen's center panel; sets an account up on the stand-in. */
 public abstract class HealthTestBase extends AppTestBase {
@@ -32,30 +21,9 @@ public abstract class HealthTestBase extends AppTestBase {
         openFromCenter(entry);
     }
 
-    /** What the account did before this run, sent to the stand-in as the app sends it; returns the reply. */
-    protected static String post(String phone, String path, String json) {
-        String token = BackendServer.start(Device.BACKEND_PORT).tokenFor(phone);
-        Request request = new Request.Builder().url("http://127.0.0.1:" + Device.BACKEND_PORT + "/" + path)
-                .header("Authorization", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String reply = response.body().string();
-            assertEquals(reply, true, reply.contains("\"code\":0"));
-            return reply;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The account passed the real-name check (an ID number made from the phone), as the panel's records need. */
     protected static void realName(String phone) {
-        String id = "11010119900101" + phone.substring(8, 11);
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * weights[i];
-        }
-        post(phone, "bindUserInfo", "{\"name\":\"张三\",\"idCard\":\"" + id + "10X98765432".charAt(sum % 11) + "\"}");
+        realName(phone, "张三", withCheckDigit("11010119900101" + phone.substring(8, 11)));
     }
 
     protected String text(String id) {
@@ -75,13 +43,6 @@ public abstract class HealthTestBase extends AppTestBase {
             row = (View) row.getParent();
         }
         return ((TextView) device.find(row, id)).getText().toString();
-    }
-
-    /** From the main screen through the centre panel to one of its entries. */
-    protected void openFromCenter(String entry) {
-        tap("center");
-        device.pass(1000);
-        tap(entry);
     }
 
     /** From the reminder list: the kit, a medicine found by name added with its dose, and back. */
@@ -116,20 +77,5 @@ public abstract class HealthTestBase extends AppTestBase {
         T found = first(device.dialog().getWindow().getDecorView(), type);
         assertNotNull(found);
         return found;
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -23,9 +23,7 @@ public class HealthDataTest extends HealthTestBase {
 
     private HealthActivity atHealthList(String phone) throws Exception {
         verifiedAtMain(phone);
-        tap("center");
-        device.pass(1000);
-        tap("健康指标");
+        openFromCenter("健康指标");
         return await(HealthActivity.class);
     }
 

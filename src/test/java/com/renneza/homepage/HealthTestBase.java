@@ -16,14 +16,8 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.renneza.AppTestBase;
 import com.renneza.cmai.MainActivity;
-import com.renneza.host.BackendServer;
-import com.renneza.host.Device;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Calendar;
 
@@ -33,35 +27,13 @@ import java.util.Calendar;
  */
 public abstract class HealthTestBase extends AppTestBase {
 
-    /** Calls the backend stand-in as this phone's user, as the app does; fails unless it answers code 0. */
-    protected static void post(String phone, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Device.BACKEND_PORT + "/" + path)
-                .openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", BackendServer.start(Device.BACKEND_PORT).tokenFor(phone));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(reply, reply.contains("\"code\":0"));
-    }
-
     /** An ID number of its own for each phone, with a right check digit. */
     protected static String idCard(String phone) {
-        String id = phone.substring(5, 11) + "19900101001";
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * w[i];
-        }
-        return id + "10X98765432".charAt(sum % 11);
+        return withCheckDigit(phone.substring(5, 11) + "19900101001");
     }
 
     protected MainActivity verifiedAtMain(String phone) throws Exception {
-        BackendServer.start(Device.BACKEND_PORT);
-        post(phone, "bindUserInfo", "{\"idCard\":\"" + idCard(phone) + "\",\"name\":\"张健\"}");
+        realName(phone, "张健", idCard(phone));
         return atMain(phone);
     }
 
@@ -82,19 +54,6 @@ public abstract class HealthTestBase extends AppTestBase {
         time.setHour(at.get(Calendar.HOUR_OF_DAY));
         time.setMinute(at.get(Calendar.MINUTE));
         tap("tvSure");
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The texts that show in a view and below it, each followed by '|'. */

@@ -49,9 +49,7 @@ public class StepTest extends HealthTestBase {
         walk(5000);
         walk(5600);
         shows(main.findViewById(R.id.bannerHealth), "运动|600|步|");
-        tap("center");
-        device.pass(1000);
-        tap("健康指标");
+        openFromCenter("健康指标");
         RecyclerView rows = await(HealthActivity.class).findViewById(R.id.recyclerView);
         row(rows, "运动|600|步|");
         walk(5700);

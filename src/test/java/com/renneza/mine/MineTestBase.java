@@ -2,10 +2,10 @@ package com.renneza.mine;
 
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.renneza.AppTestBase;
 import com.renneza.baselib.utils.SPUtil;
-import com.renneza.host.BackendServer;
-import com.renneza.host.Device;
 
 /** Reaches the mine tab of a logged-in account, whose phone is stored as a login stores it. */
 public abstract class MineTestBase extends AppTestBase {
@@ -16,8 +16,19 @@ public abstract class MineTestBase extends AppTestBase {
         tap("我的");
     }
 
-    protected BackendServer server() {
-        return BackendServer.start(Device.BACKEND_PORT);
+    /** Taps a tab of the strip above the pager "viewpag"; steps the pager's scroll, which no frame draws here. */
+    protected void tab(String text) {
+        tap(text);
+        ViewPager pager = (ViewPager) view("viewpag");
+        for (int i = 0; i < 10; i++) {
+            device.pass(100);
+            pager.computeScroll();
+        }
+    }
+
+    /** Verifies the account's real name with this valid ID card number. */
+    protected static void realName(String phone, String idCard) {
+        realName(phone, "张三", idCard);
     }
 
     /** Waits until the view shows exactly this text. */

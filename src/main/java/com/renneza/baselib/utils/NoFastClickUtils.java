@@ -17,7 +17,7 @@ public class NoFastClickUtils {
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < MIN_DELAY_TIME) {
+        if (lastClickTime != 0 && now - lastClickTime < MIN_DELAY_TIME) {
             return true;
         }
         lastClickTime = now;

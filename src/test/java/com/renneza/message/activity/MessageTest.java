@@ -12,25 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renneza.AppTestBase;
 import com.renneza.message.R;
 import com.renneza.message.adapter.SysMessageAdapter;
-import com.renneza.host.BackendServer;
-import com.renneza.host.Device;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import io.reactivex.plugins.RxJavaPlugins;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * The message centre, the system messages and the reminder messages, from the main screen on.
@@ -52,18 +43,6 @@ public class MessageTest extends AppTestBase {
         RxJavaPlugins.reset();
         if (crash != null) {
             throw new AssertionError("the app crashed", crash);
-        }
-    }
-
-    /** Adds a reminder as the app's reminder screens send it, for this phone's account. */
-    private static void post(String phone, String path, String json) {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + Device.BACKEND_PORT + "/" + path)
-                .header("Authorization", BackendServer.start(Device.BACKEND_PORT).tokenFor(phone))
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"code\":0"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
         }
     }
 
@@ -186,7 +165,7 @@ public class MessageTest extends AppTestBase {
     public void theSystemListLoadsItsNextPageWhenScrolledToTheEnd() {
         String phone = "13800100004";
         for (int i = 1; i <= 21; i++) {
-            BackendServer.start(Device.BACKEND_PORT).sendSystemNotice(phone, "通知" + i, "第" + i + "条",
+            server().sendSystemNotice(phone, "通知" + i, "第" + i + "条",
                     String.format("2024-01-01 08:%02d:00", i));
         }
         atMain(phone);

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renneza.host.BackendServer;
-import com.renneza.host.Device;
+import com.renneza.mine.MineTestBase;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
@@ -48,7 +47,7 @@ public class InvoiceTest extends MineTestBase {
         type("etEmail", "zhang.san@example.com");
         tap("tvSure");
         awaitToast("发送成功");
-        assertEquals(List.of(id + " zhang.san@example.com"), BackendServer.start(Device.BACKEND_PORT).mails(phone));
+        assertEquals(List.of(id + " zhang.san@example.com"), server().mails(phone));
     }
 
     @Test
@@ -63,7 +62,7 @@ public class InvoiceTest extends MineTestBase {
         type("etEmail", "zhang.san@example");
         tap("tvSure");
         assertEquals("邮箱格式不正确", ((TextView) view("tvTips")).getText().toString());
-        assertEquals(List.of(), BackendServer.start(Device.BACKEND_PORT).mails(phone));
+        assertEquals(List.of(), server().mails(phone));
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renneza.cmai.MainActivity;
 import com.renneza.knowledge.fragement.KnowLedgeFragment;
+import com.renneza.mine.MineTestBase;
 
 import org.junit.Test;
 
@@ -36,7 +37,7 @@ public class MemberCenterTest extends MineTestBase {
     public void showsTheTasksWithTheirStateAndOpensATask() {
         String phone = "13800121001";
         realName(phone, "110105199001013027");
-        call(phone, "GET", "vip/signIn", null);
+        call(phone, "vip/signIn", null);
         atMine(phone);
         assertTrue(device.waitFor(() -> "35".contentEquals(((TextView) view("tv_integral")).getText()), 10000));
         tap("item_member");

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renneza.host.BackendServer;
-import com.renneza.host.Device;
+import com.renneza.mine.MineTestBase;
 import com.renneza.mine.utils.viewpagemoreitem.ViewPagerAllResponse;
 
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class MyFamilyTest extends MineTestBase {
         assertEquals("13800120002", ((TextView) view("tv_phone")).getText().toString());
         tap("tv_code");
         awaitToast("发送验证码成功");
-        String code = BackendServer.start(Device.BACKEND_PORT).lastCode("13800120002");
+        String code = server().lastCode("13800120002");
         type("code_edit", code.equals("000000") ? "111111" : "000000");
         tap("btn_to_finish");
         awaitToast("验证码错误");

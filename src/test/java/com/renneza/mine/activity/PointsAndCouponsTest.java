@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.widget.TextView;
 
 import com.renneza.host.BackendServer;
-import com.renneza.host.Device;
+import com.renneza.mine.MineTestBase;
 
 import org.junit.Test;
 
@@ -46,7 +46,7 @@ public class PointsAndCouponsTest extends MineTestBase {
 
     @Test
     public void listsUnusedUsedAndExpiredCoupons() {
-        BackendServer server = BackendServer.start(Device.BACKEND_PORT);
+        BackendServer server = server();
         LocalDate today = LocalDate.now();
         server.giveCoupon("13800120012", "1", false, today.toString());
         server.giveCoupon("13800120012", "2", true, today.plusDays(3).toString());

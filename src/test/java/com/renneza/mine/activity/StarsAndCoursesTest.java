@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.renneza.knowledge.activity.CourseDetailActivity;
+import com.renneza.mine.MineTestBase;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
@@ -29,9 +30,9 @@ public class StarsAndCoursesTest extends MineTestBase {
     @Test
     public void listsTheStarsInThreeTabsAndUnstarsOne() {
         String phone = "13800121003";
-        call(phone, "GET", "know/articleStar?articleId=1", null);
-        call(phone, "GET", "know/courseStar?courseId=1", null);
-        call(phone, "GET", "health/dietStar?dietId=1", null);
+        call(phone, "know/articleStar?articleId=1", null);
+        call(phone, "know/courseStar?courseId=1", null);
+        call(phone, "health/dietStar?dietId=1", null);
         atMine(phone);
         tap("item_my_follow");
         await(MyFocusActivity.class);
@@ -43,14 +44,14 @@ public class StarsAndCoursesTest extends MineTestBase {
         unstar(0);
         awaitToast("取消收藏成功");
         view("您还没有收藏内容～");
-        assertFalse(call(phone, "POST", "know/myKnowStarsDiet", "{\"page\":1,\"limit\":10,\"type\":3}").contains("小米南瓜粥"));
+        assertFalse(post(phone, "know/myKnowStarsDiet", "{\"page\":1,\"limit\":10,\"type\":3}").contains("小米南瓜粥"));
     }
 
     @Test
     public void unstarringTheSecondRowRemovesThatArticleOnly() {
         String phone = "13800121008";
-        call(phone, "GET", "know/articleStar?articleId=1", null);
-        call(phone, "GET", "know/articleStar?articleId=2", null);
+        call(phone, "know/articleStar?articleId=1", null);
+        call(phone, "know/articleStar?articleId=2", null);
         atMine(phone);
         tap("item_my_follow");
         await(MyFocusActivity.class);
@@ -59,7 +60,7 @@ public class StarsAndCoursesTest extends MineTestBase {
         unstar(1);
         awaitToast("取消收藏成功");
         assertNull(device.find("高血压患者的日常自我管理"));
-        String left = call(phone, "POST", "know/myKnowStarsArticle", "{\"page\":1,\"limit\":10,\"type\":1}");
+        String left = post(phone, "know/myKnowStarsArticle", "{\"page\":1,\"limit\":10,\"type\":1}");
         assertTrue(left, left.contains("糖尿病饮食的五个误区") && left.contains("\"total\":1"));
         view("糖尿病饮食的五个误区");
     }

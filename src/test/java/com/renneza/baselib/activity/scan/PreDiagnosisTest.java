@@ -32,13 +32,7 @@ public class PreDiagnosisTest extends AppTestBase {
 
     /** A valid ID card number of 1990-03-07 with this three-digit sequence. */
     private static String idCard(int seq) {
-        String id = "11010119900307" + seq;
-        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * weights[i];
-        }
-        return id + "10X98765432".charAt(sum % 11);
+        return withCheckDigit("11010119900307" + seq);
     }
 
     private String text(int id) {
