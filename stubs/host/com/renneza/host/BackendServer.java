@@ -38,13 +38,10 @@ import java.util.regex.Pattern;
  */
 public final class BackendServer {
 
-    public static final int DEFAULT_PORT = 8765;
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static BackendServer running;
 
     final Store store;
-    private final HttpServer http;
-    private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
 
     /** Handles one path: returns the envelope's data, or throws Api.Fail. */
@@ -104,10 +101,6 @@ public final class BackendServer {
         return running;
     }
 
-    public static BackendServer start() {
-        return start(DEFAULT_PORT);
-    }
-
     private BackendServer(int port) throws IOException {
         String base = "http://127.0.0.1:" + port + "/";
         store = new Store(loadSeed(base), base);
@@ -115,9 +108,9 @@ public final class BackendServer {
         ContentApi.register(this);
         HealthApi.register(this);
         MineApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
-        pool = Executors.newFixedThreadPool(4, r -> {
+        ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
@@ -125,16 +118,6 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.start();
         System.out.println("[backend] listening on " + base);
-    }
-
-    public void stop() {
-        synchronized (BackendServer.class) {
-            http.stop(0);
-            pool.shutdownNow();
-            if (running == this) {
-                running = null;
-            }
-        }
     }
 
     /** The code the SMS stand-in last made for this phone, or null. */
