@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,7 +35,8 @@ import java.util.regex.Pattern;
  * the paths of the app's Retrofit interfaces in the envelope {code, msg, data} that BaseObserver
  * reads. State lives in memory for the run; server-owned content comes from backend-seed.json.
  * Each path has a small handler (AccountApi, ContentApi, HealthApi, MineApi), found by
- * "METHOD path"; /files/ serves stored uploads and the pictures and PDFs the server makes.
+ * "METHOD path"; /files/ serves stored uploads and the pictures and PDFs the server makes. A
+ * timer raises the reminders that fall due and pushes their notices through the push stand-in.
  */
 public final class BackendServer {
 
@@ -117,7 +119,23 @@ public final class BackendServer {
         });
         http.setExecutor(pool);
         http.start();
+        // The push server's timer: raises the reminders that fell due, which pushes their notices.
+        Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "backend-push");
+            t.setDaemon(true);
+            return t;
+        }).scheduleWithFixedDelay(this::raiseDue, 1, 1, TimeUnit.SECONDS);
         System.out.println("[backend] listening on " + base);
+    }
+
+    private void raiseDue() {
+        try {
+            synchronized (store) {
+                store.users.values().forEach(u -> MineApi.fireDue(store, u));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     /** The code the SMS stand-in last made for this phone, or null. */
@@ -178,16 +196,6 @@ public final class BackendServer {
     public List<String> mails(String phone) {
         synchronized (store) {
             return new ArrayList<>(store.userFor(phone).mails);
-        }
-    }
-
-    /**
-     * The push service's part: raises this phone's reminders that have fallen due and returns its
-     * unread reminder notices as a push carries them, each as {noticeId, title}.
-     */
-    public List<String[]> push(String phone) {
-        synchronized (store) {
-            return HealthApi.push(store, store.userFor(phone));
         }
     }
 

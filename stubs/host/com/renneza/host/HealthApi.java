@@ -506,18 +506,6 @@ final class HealthApi extends Api {
         return old == null ? "添加成功" : "修改成功";
     }
 
-    /** Raises the user's due reminders; the unread reminder notices as {noticeId, title}. */
-    static List<String[]> push(Store st, Store.User u) {
-        MineApi.fireDue(st, u);
-        List<String[]> list = new ArrayList<>();
-        for (JsonObject n : u.notices) {
-            if (!n.get("read").getAsBoolean()) {
-                list.add(new String[]{str(n, "noticeId"), str(n, "title")});
-            }
-        }
-        return list;
-    }
-
     static String repeatText(String repeat) {
         return "everyday".equals(repeat) ? "每日用药" : "隔日用药";
     }

@@ -4,6 +4,8 @@ package com.renneza.host;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -199,9 +201,15 @@ final class MineApi extends Api {
     }
 
     private static void notice(Store st, Store.User u, int kind, String title, String text, String at, JsonObject snapshot) {
-        u.notices.add(o("noticeId", st.nextId(), "itemType", kind, "title", title, "text", text, "pushTime", at,
-                "snapshotJSON", snapshot, "read", false));
+        JsonObject n = o("noticeId", st.nextId(), "itemType", kind, "title", title, "text", text, "pushTime", at,
+                "snapshotJSON", snapshot, "read", false);
+        u.notices.add(n);
         System.out.println("[push] " + u.phone + " " + title + ": " + text);
+        // As a push server: the notice goes to the device whose token the user committed.
+        UMessage push = new UMessage();
+        push.title = title;
+        push.extra.put("noticeId", str(n, "noticeId"));
+        PushAgent.send(u.deviceToken, push);
     }
 
     /** The operators' console: a system notice sent to this one user. */

@@ -1,31 +1,29 @@
 package com.renneza.cmai;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
-import com.renneza.cmai.bean.PushMessageBean;
 import com.renneza.healthmanagement.HealthTestBase;
 import com.renneza.healthmanagement.activity.MedicationAddReminderActivity;
 import com.renneza.healthmanagement.activity.MedicationReminderActivity;
 import com.renneza.healthmanagement.activity.ReturnAddVisitReminderActivity;
 import com.renneza.healthmanagement.activity.ReturnVisitReminderActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.time.LocalDateTime;
-import java.util.List;
 
 public class ReminderNoticeTest extends HealthTestBase {
 
-    /** The push service hands the main screen the notice of the phone's reminder that fell due. */
-    private void pushDueNotice(String phone, String title) {
-        List<String[]> due = server().push(phone);
-        assertEquals(1, due.size());
-        assertEquals(title, due.get(0)[1]);
-        EventBus.getDefault().post(new PushMessageBean(due.get(0)[0], due.get(0)[1]));
+    /** Back on the main screen, the notice that the server pushed for the reminder shows its dialog. */
+    private void awaitNotice(String title) {
+        device.back();
+        await(MainActivity.class);
+        assertTrue(device.waitFor(() -> device.dialog() != null, 10000));
+        view(title);
     }
 
     @Test
@@ -41,14 +39,14 @@ public class ReminderNoticeTest extends HealthTestBase {
         tap("tvSure");
         tap("tvSave");
         await(MedicationReminderActivity.class);
-        device.back();
-        await(MainActivity.class);
-        pushDueNotice("13800090041", "用药提醒");
+        awaitNotice("用药提醒");
         view("服药时间");
         view(time);
         view("每日用药");
         view("阿司匹林肠溶片");
         view("2片");
+        tap("知道了");
+        assertNull(device.dialog());
     }
 
     @Test
@@ -68,9 +66,7 @@ public class ReminderNoticeTest extends HealthTestBase {
         type("etTips", "带上病历");
         tap("tvSave");
         await(ReturnVisitReminderActivity.class);
-        device.back();
-        await(MainActivity.class);
-        pushDueNotice("13800090042", "复诊提醒");
+        awaitNotice("复诊提醒");
         view("复诊时间");
         view(at.toLocalDate() + String.format(" %02d:%02d:00", at.getHour(), at.getMinute()));
         view("高血压");
@@ -94,6 +90,9 @@ public class ReminderNoticeTest extends HealthTestBase {
             tap("tvSave");
             await(MedicationReminderActivity.class);
         }
-        assertEquals(0, server().push("13800090043").size());
+        device.back();
+        await(MainActivity.class);
+        device.pass(3000);
+        assertNull(device.dialog());
     }
 }
