@@ -187,8 +187,9 @@ public class MyIntegralActivity extends BaseMVPActivity<MyIntegralPersenter> imp
 
     @Override
     public void getcouponsList(List<MyIntegralBean> myIntegralBeans) {
-        // New items are appended to myIntegralBeanList, which is the same list object handed to
-        // the adapter.
+        // myIntegralBeanList, the same list object handed to the adapter, is refilled with what the
+        // server sent last, so a list fetched again on resume replaces the one shown.
+        myIntegralBeanList.clear();
         myIntegralBeanList.addAll(myIntegralBeans);
         myIntegralAdapter.setNewInstance(myIntegralBeanList);
         myIntegralAdapter.notifyDataSetChanged();

@@ -2,8 +2,11 @@ package com.renneza.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renneza.host.BackendServer;
 import com.renneza.mine.MineTestBase;
@@ -28,6 +31,15 @@ public class PointsAndCouponsTest extends MineTestBase {
         tap("在线问诊优惠券");
         tap("确定兑换");
         awaitToast("积分不足");
+        RecyclerView offers = (RecyclerView) view("recycleview");
+        int shown = offers.getAdapter().getItemCount();
+        int[] loads = {0};
+        offers.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
 
         tap("rl_tv_right");
         await(IntegralDetailActivity.class);
@@ -37,6 +49,9 @@ public class PointsAndCouponsTest extends MineTestBase {
         view("兑换健康课程优惠券");
         assertEquals("-20", ((TextView) view("tv_num")).getText().toString());
         device.back();
+        // Back on my points, the offers are fetched again and each shows once.
+        assertTrue(device.waitFor(() -> loads[0] > 0, 10000));
+        assertEquals(shown, offers.getAdapter().getItemCount());
         device.back();
         tap("rl_coupon");
         await(CouponActivity.class);
