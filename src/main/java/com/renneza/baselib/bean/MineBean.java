@@ -54,6 +54,10 @@ public class MineBean {
         return idCard;
     }
 
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
+    }
+
     public String getSex() {
         return sex;
     }

@@ -70,10 +70,11 @@ public class MyFamilyActivity extends BaseMVPActivity<MyFamilyPersenter> impleme
 
     /**
      * Delivered on the main thread, so the success dialog can be built directly. Registration
-     * happens in getLayoutId.
+     * happens in getLayoutId. The user is now verified, so adding family is open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RealNameAuthenticationBody realNameAuthenticationBody) {
+        mineBean.setIdCard(realNameAuthenticationBody.getIdCard());
         CustomDialog.build(this, R.layout.dialog_authen_success, new CustomDialog.OnBindView() {
             @Override
             public void onBind(final CustomDialog dialog, View v) {

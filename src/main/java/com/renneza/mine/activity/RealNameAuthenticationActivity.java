@@ -27,6 +27,10 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
     private EditText et_name;
     private EditText et_idcaed;
     private RelativeLayout rl_sure;
+    /**
+     * The name and ID card number last submitted.
+     */
+    RealNameAuthenticationBody realNameAuthenticationBody;
 
     @Override
     public int getLayoutId() {
@@ -83,7 +87,7 @@ public class RealNameAuthenticationActivity extends BaseMVPActivity<RealNameAuth
             } else {
                 // The body constructor takes the ID number first and the name second; swapping
                 // them would send the fields reversed.
-                RealNameAuthenticationBody realNameAuthenticationBody = new RealNameAuthenticationBody(et_idcaed.getText().toString().trim(), et_name.getText().toString().trim());
+                realNameAuthenticationBody = new RealNameAuthenticationBody(et_idcaed.getText().toString().trim(), et_name.getText().toString().trim());
                 presenter.commitIdcard(realNameAuthenticationBody);
             }
         }

@@ -13,4 +13,8 @@ public class RealNameAuthenticationBody {
         this.idCard = idCard;
         this.name = name;
     }
+
+    public String getIdCard() {
+        return idCard;
+    }
 }

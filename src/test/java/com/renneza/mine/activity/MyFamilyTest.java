@@ -57,4 +57,21 @@ public class MyFamilyTest extends MineTestBase {
         awaitToast("解绑成功");
         assertTrue(device.waitFor(() -> device.current() == family && pager.getAdapter().getCount() == 1, 10000));
     }
+
+    @Test
+    public void anUnverifiedUserVerifiesFromTheFamilyScreenAndThenAddsFamily() {
+        atMine("13800120003");
+        tap("item_my_family");
+        MyFamilyActivity family = await(MyFamilyActivity.class);
+        tap("rl_tv_right");
+        tap("relaAuth");
+        await(FamilyRealNameAuthenticationActivity.class);
+        type("et_name", "王芳");
+        type("et_idcaed", withCheckDigit("11010519920304002"));
+        tap("rl_sure");
+        assertTrue(device.waitFor(() -> device.current() == family, 10000));
+        tap("rl_ok");
+        tap("rl_tv_right");
+        await(AddFamilyActivity.class);
+    }
 }

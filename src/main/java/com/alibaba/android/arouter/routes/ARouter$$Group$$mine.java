@@ -7,6 +7,7 @@ import com.renneza.mine.activity.AboutOuresActivty;
 import com.renneza.mine.activity.AddFamilyActivity;
 import com.renneza.mine.activity.AddFamilyFinishActivity;
 import com.renneza.mine.activity.CouponActivity;
+import com.renneza.mine.activity.FamilyRealNameAuthenticationActivity;
 import com.renneza.mine.activity.IntegralDetailActivity;
 import com.renneza.mine.activity.InvoiceDetailActivity;
 import com.renneza.mine.activity.InvoiceListActivity;
@@ -37,6 +38,7 @@ public class ARouter$$Group$$mine implements IRouteGroup {
     atlas.put("/mine/AddFamilyActivity/", RouteMeta.build(RouteType.ACTIVITY, AddFamilyActivity.class, "/mine/addfamilyactivity/", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/AddFamilyFinishActivity/", RouteMeta.build(RouteType.ACTIVITY, AddFamilyFinishActivity.class, "/mine/addfamilyfinishactivity/", "mine", new HashMap<String, Integer>() {{put("phone", 8); put("role", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/mine/CouponActivity/", RouteMeta.build(RouteType.ACTIVITY, CouponActivity.class, "/mine/couponactivity/", "mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/mine/FamilyRealNameAuthenticationActivity/", RouteMeta.build(RouteType.ACTIVITY, FamilyRealNameAuthenticationActivity.class, "/mine/familyrealnameauthenticationactivity/", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/IntegralDetailActivity/", RouteMeta.build(RouteType.ACTIVITY, IntegralDetailActivity.class, "/mine/integraldetailactivity/", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/InvoiceDetailActivity/", RouteMeta.build(RouteType.ACTIVITY, InvoiceDetailActivity.class, "/mine/invoicedetailactivity/", "mine", null, -1, Integer.MIN_VALUE));
     atlas.put("/mine/InvoiceListActivity/", RouteMeta.build(RouteType.ACTIVITY, InvoiceListActivity.class, "/mine/invoicelistactivity/", "mine", null, -1, Integer.MIN_VALUE));
