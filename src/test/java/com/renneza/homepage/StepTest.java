@@ -1,11 +1,6 @@
 package com.renneza.homepage;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,32 +10,15 @@ import com.renneza.homepage.activity.HealthDetailActivity;
 import com.renneza.homepage.activity.HealthHistoryActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.time.LocalDate;
 
 public class StepTest extends HealthTestBase {
 
-    private SensorManager sensors;
-    private Sensor counter;
-
-    /** Gives the phone a step counter, starts the app as this user and waits for the step service. */
+    /** Gives the phone a step counter and starts the app as this user. */
     private MainActivity startWithStepCounter(String phone) throws Exception {
-        sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        shadowOf(sensors).addSensor(counter);
-        MainActivity main = verifiedAtMain(phone);
-        assertTrue(device.waitFor(() -> !shadowOf(sensors).getListeners().isEmpty(), 10000));
-        return main;
-    }
-
-    /** The counter reads this many steps since the phone started. */
-    private void walk(float reading) {
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(counter).setValues(new float[]{reading}).setTimestamp(System.nanoTime()).build());
-        device.settle();
+        addStepCounter();
+        return verifiedAtMain(phone);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renneza.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,5 +74,18 @@ public class MyFamilyTest extends MineTestBase {
         tap("rl_ok");
         tap("rl_tv_right");
         await(AddFamilyActivity.class);
+    }
+
+    @Test
+    public void theExerciseCardShowsTodaysStepsOfTheStepService() {
+        addStepCounter();
+        atMine("13800120004");
+        walk(1000);
+        walk(1234);
+        tap("item_my_family");
+        await(MyFamilyActivity.class);
+        View card = (View) view("运动").getParent().getParent();
+        assertTrue(device.waitFor(() -> device.find(card, "234") != null, 10000));
+        assertEquals("步", ((TextView) device.find(card, "tvUnit")).getText().toString());
     }
 }
