@@ -3,6 +3,7 @@ package com.renneza.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,5 +57,35 @@ public class MyFamilyTest extends MineTestBase {
         tap("btn_unbind");
         awaitToast("解绑成功");
         assertTrue(device.waitFor(() -> device.current() == family && pager.getAdapter().getCount() == 1, 10000));
+    }
+
+    @Test
+    public void anUnverifiedUserVerifiesFromTheFamilyScreenAndThenAddsFamily() {
+        atMine("13800120003");
+        tap("item_my_family");
+        MyFamilyActivity family = await(MyFamilyActivity.class);
+        tap("rl_tv_right");
+        tap("relaAuth");
+        await(FamilyRealNameAuthenticationActivity.class);
+        type("et_name", "王芳");
+        type("et_idcaed", withCheckDigit("11010519920304002"));
+        tap("rl_sure");
+        assertTrue(device.waitFor(() -> device.current() == family, 10000));
+        tap("rl_ok");
+        tap("rl_tv_right");
+        await(AddFamilyActivity.class);
+    }
+
+    @Test
+    public void theExerciseCardShowsTodaysStepsOfTheStepService() {
+        addStepCounter();
+        atMine("13800120004");
+        walk(1000);
+        walk(1234);
+        tap("item_my_family");
+        await(MyFamilyActivity.class);
+        View card = (View) view("运动").getParent().getParent();
+        assertTrue(device.waitFor(() -> device.find(card, "234") != null, 10000));
+        assertEquals("步", ((TextView) device.find(card, "tvUnit")).getText().toString());
     }
 }
