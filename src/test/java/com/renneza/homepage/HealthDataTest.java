@@ -89,6 +89,14 @@ public class HealthDataTest extends HealthTestBase {
             tap("tvSave");
             awaitToast("数据添加成功");
             shows(await(HealthDetailActivity.class).findViewById(R.id.scrollView), kind[1]);
+            if (kind[0].equals("血压")) {
+                device.pass(1100);
+                tap("tvHistory");
+                RecyclerView months = await(HealthHistoryActivity.class).findViewById(R.id.recyclerView);
+                device.tap(row(months, LocalDate.now().getYear() + "年"));
+                row(months, "120/80 mmHg");
+                device.back();
+            }
             device.back();
             row(await(HealthActivity.class).findViewById(R.id.recyclerView), kind[2]);
         }

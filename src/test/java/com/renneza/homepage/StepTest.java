@@ -57,6 +57,7 @@ public class StepTest extends HealthTestBase {
         device.pass(1100);
         device.tap(row(rows, "运动"));
         HealthDetailActivity detail = await(HealthDetailActivity.class);
+        shows(detail.findViewById(R.id.tvDate), "3讲/¥0");
         shows(detail.findViewById(R.id.scrollView), "今日运动（步）|700|今日运动量偏少");
         walk(5750);
         shows(detail.findViewById(R.id.scrollView), "今日运动（步）|750|");

@@ -846,7 +846,7 @@ public class HealthDetailActivity extends BaseMVPActivity<HealthDetailPresenter>
                 if (courseBean.getSumPrice() != null) {
                     stringBuilder.append(courseBean.getSumPrice());
                 }
-                tvContent.setText(stringBuilder);
+                tvDate.setText(stringBuilder);
                 if (courseBean.getAuthor() != null) {
                     tvAuthor.setText(courseBean.getAuthor());
                 }

@@ -61,8 +61,7 @@ public class HistoryDataProvider extends BaseNodeProvider {
                 break;
             case 4:
                 ivImg.setImageResource(R.mipmap.iv_blood);
-                // Printed as data2/data1 before the unit, so data2 comes first.
-                helper.setText(R.id.tvData, item.getMeasureData2() + "/" + item.getMeasureData1() + " mmHg");
+                helper.setText(R.id.tvData, item.getMeasureData1() + "/" + item.getMeasureData2() + " mmHg");
                 helper.setText(R.id.tvDate, item.getMeasureTime().substring(5, 16).replace("-", "/"));
                 break;
             case 5:
