@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
  * the paths of the app's Retrofit interfaces in the envelope {code, msg, data} that BaseObserver
  * reads. State lives in memory for the run; server-owned content comes from backend-seed.json.
  * Each path has a small handler (AccountApi, ContentApi, HealthApi, MineApi), found by
- * "METHOD path"; /files/ serves stored uploads and the pictures and PDFs the server makes.
+ * "METHOD path"; /files/ serves stored uploads and the pictures, PDFs and update package the server makes.
  */
 public final class BackendServer {
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server: the pictures and invoice PDFs it makes.
+// Stand-in for the app's API server: the pictures, invoice PDFs and update package it makes.
 package com.renneza.host;
 
 import java.io.ByteArrayOutputStream;
@@ -7,10 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Part of the backend stand-in: the files it makes itself - a plain one-colour PNG for each
- * picture the seed names, and a one-page PDF for an invoice - built byte by byte.
+ * picture the seed names, a one-page PDF for an invoice, and the update package - built byte by byte.
  */
 final class Drawn {
 
@@ -55,6 +57,18 @@ final class Drawn {
         crc.update(data);
         long c = crc.getValue();
         out.writeBytes(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
+    }
+
+    /** The update package: a zip, as an APK is, whose one entry names the version it brings. */
+    static byte[] apk(String version) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("assets/version.txt"));
+            zip.write(version.getBytes(StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** An A4 page with one line of Helvetica text per entry (ASCII; other characters become '?'). */

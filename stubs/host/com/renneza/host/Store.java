@@ -185,10 +185,14 @@ final class Store extends Api {
         return base + "files/" + id;
     }
 
-    /** A file by its path under /files/: stored, a seed picture, or an invoice PDF; null if none. */
+    /** A file by its path under /files/: stored, a seed picture, the update package or an invoice PDF; null if none. */
     Upload file(String path) {
         if (files.containsKey(path)) {
             return files.get(path);
+        }
+        JsonObject app = seed.getAsJsonObject("appVersion");
+        if ((base + "files/" + path).equals(str(app, "apkFileUrl"))) {
+            return new Upload(path, path, "application/vnd.android.package-archive", Drawn.apk(str(app, "newVersion")));
         }
         if (path.startsWith("seed/") && path.endsWith(".png")) {
             return new Upload(path, path, "image/png", Drawn.png(path));
