@@ -84,7 +84,7 @@ public class XTabLayout extends LinearLayout {
         view.setGravity(Gravity.CENTER);
         view.setTextSize(15);
         int pad = Math.round(12 * getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
+        view.setPadding(pad, 0, pad, 0);
         view.setOnClickListener(v -> {
             selectTab(tab);
             if (viewPager != null) {
