@@ -60,7 +60,8 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(device.waitFor(() -> badge.isShown() && "2".contentEquals(badge.getText()), 10000));
         assertTrue(device.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .anyMatch(d -> shows(d, "是否升级到")), 10000));
-        Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> shows(d, "是否升级到")).findFirst().get();
+        Dialog update = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> shows(d, "是否升级到")).findFirst().get();
         device.tap(update.findViewById(android.R.id.button1));
         File apk = new File(main.getCacheDir(), "app-release.apk");
         assertTrue(device.waitFor(() -> !update.isShowing() && apk.length() > 0, 10000));
