@@ -7,18 +7,28 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inspector.WindowInspector;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -42,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The device stand-in: Robolectric hosts the app, and this plays the part of Android's activity
  * manager. It starts the launcher activity, brings up each activity the app starts (its intent and
  * request code), pauses the one below, drops finished ones and hands their results back; it
- * creates each service the app starts and hands it the start.
+ * creates each service the app starts and hands it the start. Its camera app answers the capture
+ * intents handed to it (see photo), storing the pictures through the media store stand-in.
  */
 public final class Device {
 
@@ -53,6 +65,8 @@ public final class Device {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** Intents the app handed to other apps (naming none of its own activities), oldest first. */
     public final List<Intent> handedOut = new ArrayList<>();
+    /** The activity that asked for a result of each handed-out intent still unanswered. */
+    private final Map<Intent, Activity> askers = new HashMap<>();
 
     /** Starts the backend stand-in and the app's LAUNCHER activity. */
     public static Device boot() {
@@ -65,6 +79,13 @@ public final class Device {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACTIVITY_RECOGNITION,
                 Manifest.permission.CALL_PHONE, Manifest.permission.FOREGROUND_SERVICE,
                 Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.READ_SYNC_SETTINGS);
+        // The device's camera app, which takes the capture intents.
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         device.open(new ShadowActivity.IntentForResult(launch, -1, null));
         device.settle();
@@ -79,7 +100,7 @@ public final class Device {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Activity owner = owner(shown.get(i));
+            Activity owner = owner(shown.get(i).getContext());
             if (shown.get(i).isShowing() && (owner == null || owner == current())) {
                 return shown.get(i);
             }
@@ -87,8 +108,25 @@ public final class Device {
         return null;
     }
 
-    /** The root of what the user sees: a showing dialog, else the current activity. */
+    /** The window of a popup (a PopupWindow's root) on top of the current activity, if one shows. */
+    public View popup() {
+        List<View> windows = WindowInspector.getGlobalWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            int type = ((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && windows.get(i).isShown() && owner(windows.get(i).getContext()) == current()) {
+                return windows.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The root of what the user sees: a showing popup, else a showing dialog, else the current activity. */
     public View screen() {
+        View popup = popup();
+        if (popup != null) {
+            return popup;
+        }
         Dialog dialog = dialog();
         if (dialog != null) {
             return dialog.getWindow().getDecorView();
@@ -166,8 +204,13 @@ public final class Device {
     }
 
     public void back() {
+        View popup = popup();
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (popup != null) {
+            // The back key goes to the popup's window, which closes it.
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (dialog != null) {
             dialog.cancel();
         } else if (current() != null) {
             current().onBackPressed();
@@ -177,12 +220,45 @@ public final class Device {
 
     /** Clicks the view, or the nearest clickable view around it. */
     public void tap(View view) {
+        around(view, View::isClickable).performClick();
+        settle();
+    }
+
+    /** Long-presses the view, or the nearest long-clickable view around it. */
+    public void press(View view) {
+        around(view, View::isLongClickable).performLongClick();
+        settle();
+    }
+
+    /** The view or the nearest view around it that takes the touch; the view itself if none does. */
+    private static View around(View view, Predicate<View> takes) {
         View target = view;
-        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+        while (target != null && !takes.test(target) && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target != null && target.isClickable() ? target : view).performClick();
-        settle();
+        return target != null && takes.test(target) ? target : view;
+    }
+
+    /**
+     * As the camera app does with the latest capture intent handed to it: writes the picture as a
+     * JPEG to the intent's output uri and answers OK. False when no app waits for a picture.
+     */
+    public boolean photo(Bitmap picture) throws IOException {
+        for (int i = handedOut.size() - 1; i >= 0; i--) {
+            Intent capture = handedOut.get(i);
+            Activity asker = askers.get(capture);
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()) && asker != null) {
+                Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+                try (OutputStream out = asker.getContentResolver().openOutputStream(output)) {
+                    picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                askers.remove(capture);
+                shadowOf(asker).receiveResult(capture, Activity.RESULT_OK, null);
+                settle();
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Finds a view on screen by its id name, its whole text or its description, topmost first. */
@@ -236,6 +312,9 @@ public final class Device {
                 open(request != null ? request : new ShadowActivity.IntentForResult(started, -1, null));
             } else {
                 handedOut.add(started);
+                if (request != null && request.requestCode >= 0) {
+                    askers.put(started, current());
+                }
             }
             changed = true;
         }
@@ -293,7 +372,7 @@ public final class Device {
         }
         // As Android does with a leaked window, the dialogs of a gone activity go with it.
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && owner(dialog) == gone) {
+            if (dialog.isShowing() && owner(dialog.getContext()) == gone) {
                 dialog.dismiss();
             }
         }
@@ -338,8 +417,7 @@ public final class Device {
         }
     }
 
-    private static Activity owner(Dialog dialog) {
-        Context context = dialog.getContext();
+    private static Activity owner(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }

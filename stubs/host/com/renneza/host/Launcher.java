@@ -10,17 +10,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -41,8 +49,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
-    private static final String HELP = "commands: show | tap <id or text> | type <id> <text> | pick <list or pager id> <index>"
-            + " | back | wait <ms> | shot <file.png> | frame [picture file] | quit";
+    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text>"
+            + " | pick <list or pager id> <index> | scroll <list id> [index] | set <yyyy-MM-dd | HH:mm | wheel index>..."
+            + " | back | wait <ms> | shot <file.png> | frame [picture file] | photo [picture file] | quit";
 
     @Test
     public void session() throws Exception {
@@ -59,6 +68,12 @@ public class Launcher {
                         break;
                     case "tap":
                         device.tap(need(device, line.trim().substring(4).trim()));
+                        break;
+                    case "press":
+                        device.press(need(device, line.trim().substring(5).trim()));
+                        break;
+                    case "set":
+                        set(device, line.trim().substring(3).trim().split("\\s+"));
                         break;
                     case "type":
                         ((EditText) need(device, words[1])).setText(words.length > 2 ? words[2] : "");
@@ -82,7 +97,14 @@ public class Launcher {
                         shot(device, words[1]);
                         break;
                     case "frame":
-                        frame(device, line.trim().substring(5).trim());
+                        if (!CameraFrames.push(device, picture(line.trim().substring(5).trim()))) {
+                            throw new IllegalArgumentException("no camera preview on screen");
+                        }
+                        break;
+                    case "photo":
+                        if (!device.photo(picture(line.trim().substring(5).trim()))) {
+                            throw new IllegalArgumentException("no app waits for a photo");
+                        }
                         break;
                     case "quit":
                         return;
@@ -92,7 +114,7 @@ public class Launcher {
                         System.out.println(HELP);
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("! " + e);
             }
             device.pass(300);
@@ -137,7 +159,7 @@ public class Launcher {
         lastToast = toast;
         Activity activity = device.current();
         System.out.println("== " + (activity == null ? "(no activity)" : activity.getClass().getSimpleName())
-                + (device.dialog() != null ? " + dialog" : ""));
+                + (device.dialog() != null ? " + dialog" : "") + (device.popup() != null ? " + popup" : ""));
         if (device.screen() != null) {
             print(device.screen(), "  ");
         }
@@ -154,7 +176,7 @@ public class Launcher {
         }
         String id = Device.idName(view);
         String kind = view instanceof EditText ? "field" : view instanceof TextView ? "text"
-                : view instanceof ImageView && view.isClickable() ? "image" : null;
+                : view instanceof ImageView && view.isClickable() ? "image" : view.isClickable() && id != null ? "button" : null;
         if (view instanceof RecyclerView || view instanceof AdapterView || view instanceof ViewPager) {
             kind = "list";
         }
@@ -173,15 +195,64 @@ public class Launcher {
         }
     }
 
-    /** Hands the camera preview on screen one frame: the picture in this file, or a test card. */
-    private static void frame(Device device, String file) {
+    /** What the camera sees: the picture in this file, or a test card. */
+    private static Bitmap picture(String file) {
         Bitmap picture = file.isEmpty() ? CameraFrames.card() : BitmapFactory.decodeFile(file);
         if (picture == null) {
             throw new IllegalArgumentException("cannot read " + file);
         }
-        if (!CameraFrames.push(device, picture)) {
-            throw new IllegalArgumentException("no camera preview on screen");
+        return picture;
+    }
+
+    /**
+     * Turns the pickers on screen as a finger does: a date onto the date picker, a time onto the
+     * time picker, and each number onto the next wheel (an option's index), in order.
+     */
+    private static void set(Device device, String[] values) {
+        int wheel = 0;
+        for (String value : values) {
+            List<View> pickers = pickers(device.screen(), new ArrayList<>());
+            if (value.contains("-")) {
+                LocalDate date = LocalDate.parse(value);
+                picker(pickers, DatePicker.class, 0).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+            } else if (value.contains(":")) {
+                LocalTime time = LocalTime.parse(value);
+                picker(pickers, TimePicker.class, 0).setHour(time.getHour());
+                picker(pickers, TimePicker.class, 0).setMinute(time.getMinute());
+            } else {
+                NumberPicker picker = picker(pickers, NumberPicker.class, wheel++);
+                int old = picker.getValue(), index = Integer.parseInt(value);
+                if (index < picker.getMinValue() || index > picker.getMaxValue()) {
+                    throw new IllegalArgumentException("no item " + index);
+                }
+                picker.setValue(index);
+                if (shadowOf(picker).getOnValueChangeListener() != null) {
+                    shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, index);
+                }
+            }
+            device.settle();
         }
+    }
+
+    /** The date and time pickers and the wheels outside them that show under the view, in order. */
+    private static List<View> pickers(View view, List<View> into) {
+        if (view.isShown() && (view instanceof DatePicker || view instanceof TimePicker || view instanceof NumberPicker)) {
+            into.add(view);
+        } else if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pickers(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    private static <T extends View> T picker(List<View> pickers, Class<T> type, int index) {
+        for (View picker : pickers) {
+            if (type.isInstance(picker) && index-- == 0) {
+                return type.cast(picker);
+            }
+        }
+        throw new IllegalArgumentException("no " + type.getSimpleName() + " on screen");
     }
 
     private static void shot(Device device, String file) throws Exception {
