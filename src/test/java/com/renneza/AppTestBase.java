@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +31,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,8 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 public abstract class AppTestBase {
 
     protected Device device;
-    private SensorManager sensors;
-    private Sensor counter;
 
     /** Each test is a new process: no tap of an earlier test counts as the last one. */
     @Before
@@ -86,19 +81,11 @@ public abstract class AppTestBase {
         return main;
     }
 
-    /** Gives the phone a step counter; before the app starts. */
-    protected void addStepCounter() {
-        sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        shadowOf(sensors).addSensor(counter);
-    }
-
-    /** Once the step service listens, the counter reads this many steps since the phone started. */
-    protected void walk(float reading) {
+    /** Once the step service listens, the user walks this many steps. */
+    protected void walk(int steps) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         assertTrue(device.waitFor(() -> !shadowOf(sensors).getListeners().isEmpty(), 10000));
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(counter).setValues(new float[]{reading}).setTimestamp(System.nanoTime()).build());
-        device.settle();
+        device.walk(steps);
     }
 
     /** From the main screen through the centre panel to one of its entries. */

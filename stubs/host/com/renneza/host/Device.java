@@ -14,6 +14,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,8 +38,10 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -47,14 +55,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
  * The device stand-in: Robolectric hosts the app, and this plays the part of Android's activity
  * manager. It starts the launcher activity, brings up each activity the app starts (its intent and
  * request code), pauses the one below, drops finished ones and hands their results back; it
  * creates each service the app starts and hands it the start. Its camera app answers the capture
- * intents handed to it (see photo), storing the pictures through the media store stand-in.
+ * intents handed to it (see photo), storing the pictures through the media store stand-in. Its
+ * step counter counts the steps walked since the device started; its connection can go and come
+ * back; the app can be closed and opened again.
  */
 public final class Device {
 
@@ -67,6 +80,11 @@ public final class Device {
     public final List<Intent> handedOut = new ArrayList<>();
     /** The activity that asked for a result of each handed-out intent still unanswered. */
     private final Map<Intent, Activity> askers = new HashMap<>();
+    /** The step counter, which reads the steps walked since the device started. */
+    private final Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+    private float stepsSinceStart;
+    /** The listeners that had the counter's reading on registering, as a step counter gives it. */
+    private final Set<SensorEventListener> counted = new HashSet<>();
 
     /** Starts the backend stand-in and the app's LAUNCHER activity. */
     public static Device boot() {
@@ -86,10 +104,69 @@ public final class Device {
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        device.open(new ShadowActivity.IntentForResult(launch, -1, null));
-        device.settle();
+        shadowOf(sensors()).addSensor(device.stepCounter);
+        device.launch();
         return device;
+    }
+
+    /** Opens the app from its LAUNCHER entry. */
+    private void launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        open(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
+        settle();
+    }
+
+    /**
+     * As a user closing the app and opening it again: its activities all go, top first, and its
+     * launcher entry opens. What it stored stays.
+     */
+    public void restart() {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        while (!stack.isEmpty()) {
+            origins.remove(stack.size() - 1);
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            controller.get().finish();
+            controller.destroy();
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        launch();
+    }
+
+    /** The user walks this many steps. */
+    public void walk(int steps) {
+        count(stepsSinceStart + steps);
+    }
+
+    /** The step counter now reads this many steps since the device started; its listeners get the reading. */
+    public void count(float reading) {
+        stepsSinceStart = reading;
+        shadowOf(sensors()).sendSensorEventToListeners(reading(), stepCounter);
+        settle();
+    }
+
+    private SensorEvent reading() {
+        return SensorEventBuilder.newBuilder().setSensor(stepCounter).setValues(new float[]{stepsSinceStart})
+                .setTimestamp(SystemClock.elapsedRealtimeNanos()).build();
+    }
+
+    private static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** The connection goes away or comes back; as Android does, the change goes out as a sticky broadcast. */
+    public void network(boolean up) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
     }
 
     public Activity current() {
@@ -322,6 +399,16 @@ public final class Device {
         if (service != null && service.getComponent() != null) {
             startService(service);
             changed = true;
+        }
+        // A step counter hands a new listener its reading at once.
+        List<SensorEventListener> listeners = new ArrayList<>(shadowOf(sensors()).getListeners());
+        listeners.removeIf(listener -> !shadowOf(sensors()).hasListener(listener, stepCounter));
+        counted.retainAll(listeners);
+        for (SensorEventListener listener : listeners) {
+            if (counted.add(listener)) {
+                listener.onSensorChanged(reading());
+                changed = true;
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();

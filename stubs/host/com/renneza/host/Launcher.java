@@ -51,7 +51,8 @@ public class Launcher {
 
     private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text>"
             + " | pick <list or pager id> <index> | scroll <list id> [index] | set <yyyy-MM-dd | HH:mm | wheel index>..."
-            + " | back | wait <ms> | shot <file.png> | frame [picture file] | photo [picture file] | quit";
+            + " | back | wait <ms> | shot <file.png> | frame [picture file] | photo [picture file] | walk <steps>"
+            + " | restart | network off|on | quit";
 
     @Test
     public void session() throws Exception {
@@ -105,6 +106,18 @@ public class Launcher {
                         if (!device.photo(picture(line.trim().substring(5).trim()))) {
                             throw new IllegalArgumentException("no app waits for a photo");
                         }
+                        break;
+                    case "walk":
+                        device.walk(Integer.parseInt(words[1]));
+                        break;
+                    case "restart":
+                        device.restart();
+                        break;
+                    case "network":
+                        if (!words[1].matches("on|off")) {
+                            throw new IllegalArgumentException("network on or network off");
+                        }
+                        device.network(words[1].equals("on"));
                         break;
                     case "quit":
                         return;

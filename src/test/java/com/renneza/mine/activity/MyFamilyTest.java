@@ -78,10 +78,8 @@ public class MyFamilyTest extends MineTestBase {
 
     @Test
     public void theExerciseCardShowsTodaysStepsOfTheStepService() {
-        addStepCounter();
         atMine("13800120004");
-        walk(1000);
-        walk(1234);
+        walk(234);
         tap("item_my_family");
         await(MyFamilyActivity.class);
         View card = (View) view("运动").getParent().getParent();
