@@ -6,6 +6,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -18,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +35,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
  * manager. It starts the launcher activity, brings up each activity the app starts (its intent and
  * request code), pauses the one below, drops finished ones and hands their results back; it
  * creates each service the app starts and hands it the start. Its camera app answers the capture
- * intents handed to it (see photo), storing the pictures through the media store stand-in.
+ * intents handed to it (see photo), storing the pictures through the media store stand-in. Its
+ * notification shade lists the app's notifications and taps them (see notices).
  */
 public final class Device {
 
@@ -261,6 +268,48 @@ public final class Device {
         return false;
     }
 
+    /** The notifications that the app posted and that show, newest first, each as "title | text". */
+    public List<String> notices() {
+        List<String> notices = new ArrayList<>();
+        for (StatusBarNotification shown : shown()) {
+            notices.add(words(shown.getNotification()));
+        }
+        return notices;
+    }
+
+    /**
+     * As the notification shade does: taps the newest notification whose title or text holds this
+     * text, which sends its content intent and, if it cancels on a tap, takes it away. False when
+     * none shows it.
+     */
+    public boolean tapNotice(String text) throws PendingIntent.CanceledException {
+        for (StatusBarNotification shown : shown()) {
+            Notification notification = shown.getNotification();
+            if (words(notification).contains(text)) {
+                notification.contentIntent.send();
+                if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                    RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)
+                            .cancel(shown.getTag(), shown.getId());
+                }
+                settle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<StatusBarNotification> shown() {
+        List<StatusBarNotification> shown = new ArrayList<>(Arrays.asList(
+                RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).getActiveNotifications()));
+        shown.sort(Comparator.comparingLong((StatusBarNotification n) -> n.getNotification().when).reversed());
+        return shown;
+    }
+
+    private static String words(Notification notification) {
+        return notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                + notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+    }
+
     /** Finds a view on screen by its id name, its whole text or its description, topmost first. */
     public View find(String idOrText) {
         View root = screen();
@@ -334,6 +383,22 @@ public final class Device {
     }
 
     private void open(ShadowActivity.IntentForResult request) {
+        Intent intent = request.intent;
+        if (!stack.isEmpty() && Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            // As from the home screen: the app's task, which shows here, comes to the front as it is.
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            // An activity of its kind and the ones above it finish (it is not single top): the new one takes its place.
+            boolean clear = false;
+            for (ActivityController<? extends Activity> shown : stack) {
+                clear |= shown.get().getClass().getName().equals(intent.getComponent().getClassName());
+                if (clear) {
+                    shown.get().finish();
+                }
+            }
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }

@@ -1,6 +1,7 @@
 package com.renneza.host;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -51,7 +52,7 @@ public class Launcher {
 
     private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text>"
             + " | pick <list or pager id> <index> | scroll <list id> [index] | set <yyyy-MM-dd | HH:mm | wheel index>..."
-            + " | back | wait <ms> | shot <file.png> | frame [picture file] | photo [picture file] | quit";
+            + " | back | wait <ms> | shot <file.png> | frame [picture file] | photo [picture file] | notice [text] | quit";
 
     @Test
     public void session() throws Exception {
@@ -106,6 +107,13 @@ public class Launcher {
                             throw new IllegalArgumentException("no app waits for a photo");
                         }
                         break;
+                    case "notice":
+                        if (words.length == 1) {
+                            device.notices().forEach(notice -> System.out.println("notice: " + notice));
+                        } else if (!device.tapNotice(line.trim().substring(6).trim())) {
+                            throw new IllegalArgumentException("no notification shows '" + line.trim().substring(6).trim() + "'");
+                        }
+                        break;
                     case "quit":
                         return;
                     case "":
@@ -114,7 +122,7 @@ public class Launcher {
                         System.out.println(HELP);
                         continue;
                 }
-            } catch (RuntimeException | IOException e) {
+            } catch (RuntimeException | IOException | PendingIntent.CanceledException e) {
                 System.out.println("! " + e);
             }
             device.pass(300);

@@ -205,9 +205,11 @@ final class MineApi extends Api {
                 "snapshotJSON", snapshot, "read", false);
         u.notices.add(n);
         System.out.println("[push] " + u.phone + " " + title + ": " + text);
-        // As a push server: the notice goes to the device whose token the user committed.
+        // As a push server: the notice goes, as a notification (its title and text), to the device whose
+        // token the user committed.
         UMessage push = new UMessage();
         push.title = title;
+        push.text = text;
         push.extra.put("noticeId", str(n, "noticeId"));
         PushAgent.send(u.deviceToken, push);
     }

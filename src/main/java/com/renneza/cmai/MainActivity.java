@@ -333,6 +333,12 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private View cancelImageView;
 
     @Override

@@ -1,8 +1,11 @@
 package com.renneza.cmai;
 
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
@@ -13,8 +16,10 @@ import com.renneza.healthmanagement.activity.ReturnAddVisitReminderActivity;
 import com.renneza.healthmanagement.activity.ReturnVisitReminderActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
+import java.util.Arrays;
 
 public class ReminderNoticeTest extends HealthTestBase {
 
@@ -26,19 +31,25 @@ public class ReminderNoticeTest extends HealthTestBase {
         view(title);
     }
 
-    @Test
-    public void aMedicationReminderThatFellDueShowsItsTimeRepeatAndMedicines() {
-        atMain("13800090041");
+    /** From the main screen: a reminder of 2 阿司匹林肠溶片 at the time offered (now); returns that time. */
+    private String addMedicationReminder() {
         openFromCenter("用药提醒");
         addToKit("阿司匹林", "阿司匹林肠溶片", "2");
         tap("tvAddMedicationReminder");
         await(MedicationAddReminderActivity.class);
-        String time = ((android.widget.TextView) view("tvTime")).getText().toString();
+        String time = text("tvTime");
         tap("ivAdd");
         tap("阿司匹林肠溶片");
         tap("tvSure");
         tap("tvSave");
         await(MedicationReminderActivity.class);
+        return time;
+    }
+
+    @Test
+    public void aMedicationReminderThatFellDueShowsItsTimeRepeatAndMedicines() {
+        atMain("13800090041");
+        String time = addMedicationReminder();
         awaitNotice("用药提醒");
         view("服药时间");
         view(time);
@@ -47,6 +58,28 @@ public class ReminderNoticeTest extends HealthTestBase {
         view("2片");
         tap("知道了");
         assertNull(device.dialog());
+    }
+
+    /** Whether a showing dialog, on top or under another (the new main screen's own come again), shows these texts. */
+    private boolean aDialogShows(String... texts) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View root = dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && Arrays.stream(texts).allMatch(text -> device.find(root, text) != null)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aTappedReminderNotificationBringsBackTheOneMainScreenWithItsDialog() throws Exception {
+        MainActivity first = atMain("13800090044");
+        String time = addMedicationReminder();
+        assertTrue(device.waitFor(() -> device.notices().toString().contains("该吃药了"), 10000));
+        assertTrue(device.tapNotice("该吃药了"));
+        assertNotSame(first, await(MainActivity.class));
+        assertTrue(first.isDestroyed());
+        assertTrue(device.waitFor(() -> aDialogShows("服药时间", time, "阿司匹林肠溶片"), 10000));
     }
 
     @Test
