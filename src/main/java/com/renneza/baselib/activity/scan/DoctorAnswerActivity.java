@@ -192,6 +192,9 @@ public class DoctorAnswerActivity extends BaseMVPActivity<DoctorAnswerPresenter>
         } else if (id == R.id.tvSubmit) {
             showSubmitDialog();
         } else if (id == R.id.tvNext) {
+            if (questionList == null) {
+                return;
+            }
             if (currentNum + 1 < totalNum) {
                 String key = questionList.get(currentNum).getField();
                 StringBuilder value = new StringBuilder();
@@ -213,6 +216,7 @@ public class DoctorAnswerActivity extends BaseMVPActivity<DoctorAnswerPresenter>
                 updateTitle(++currentNum);
             } else {
                 String key = questionList.get(currentNum).getField();
+                Map<String, String> mapSubmit = new HashMap<>(mapSelect);
                 StringBuilder value = new StringBuilder();
                 for (int i = 0; i < questionAdapter.getData().size(); i++) {
                     if (questionAdapter.getItem(i).isChecked()) {
@@ -220,18 +224,18 @@ public class DoctorAnswerActivity extends BaseMVPActivity<DoctorAnswerPresenter>
                         value.append("," + questionAdapter.getItem(i).getField());
                     }
                 }
-                if (mapSelect.containsKey(key)) {
-                    String valueTemp = mapSelect.get(key) + value;
-                    mapSelect.put(key, valueTemp);
+                if (mapSubmit.containsKey(key)) {
+                    String valueTemp = mapSubmit.get(key) + value;
+                    mapSubmit.put(key, valueTemp);
                 } else {
-                    mapSelect.put(key, value.length() > 0 ? value.substring(1) : "");
+                    mapSubmit.put(key, value.length() > 0 ? value.substring(1) : "");
                 }
                 if (!hasChecked) {
                     ToastUtils.show("至少回答一个问题");
                     return;
                 }
                 JSONObject jsonObject;
-                jsonObject = new JSONObject(mapSelect);
+                jsonObject = new JSONObject(mapSubmit);
                 Log.i("based", String.valueOf(jsonObject));
 
                 WaitDialog.show(this, "提交中...");
@@ -271,7 +275,11 @@ public class DoctorAnswerActivity extends BaseMVPActivity<DoctorAnswerPresenter>
                 .setOnSecondBtnClick(new CommonDialog.OnBtnClick() {
                     @Override
                     public void onClick() {
+                        if (questionList == null) {
+                            return;
+                        }
                         String key = questionList.get(currentNum).getField();
+                        Map<String, String> mapSubmit = new HashMap<>(mapSelect);
                         StringBuilder value = new StringBuilder();
                         for (int i = 0; i < questionAdapter.getData().size(); i++) {
                             if (questionAdapter.getItem(i).isChecked()) {
@@ -279,18 +287,18 @@ public class DoctorAnswerActivity extends BaseMVPActivity<DoctorAnswerPresenter>
                                 value.append("," + questionAdapter.getItem(i).getField());
                             }
                         }
-                        if (mapSelect.containsKey(key)) {
-                            String valueTemp = mapSelect.get(key) + value;
-                            mapSelect.put(key, valueTemp);
+                        if (mapSubmit.containsKey(key)) {
+                            String valueTemp = mapSubmit.get(key) + value;
+                            mapSubmit.put(key, valueTemp);
                         } else {
-                            mapSelect.put(key, value.length() > 0 ? value.substring(1) : "");
+                            mapSubmit.put(key, value.length() > 0 ? value.substring(1) : "");
                         }
                         if (!hasChecked) {
                             ToastUtils.show("至少回答一个问题");
                             return;
                         }
                         JSONObject jsonObject;
-                        jsonObject = new JSONObject(mapSelect);
+                        jsonObject = new JSONObject(mapSubmit);
                         Log.i("based", String.valueOf(jsonObject));
 
                         WaitDialog.show(DoctorAnswerActivity.this, "提交中...");
