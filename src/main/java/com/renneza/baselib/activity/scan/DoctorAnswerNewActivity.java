@@ -250,6 +250,11 @@ public class DoctorAnswerNewActivity extends BaseMVPActivity<DoctorAnswerPresent
                             viewHolderList.remove(i);
                             centerPointList.remove(i);
                             mark--;
+                            for (int k = i; k < viewHolderList.size(); k++) {
+                                centerPointList.get(k).setId(k);
+                                viewHolderList.get(k).id = k;
+                            }
+                            break;
                         }
                     }
                 }
@@ -443,11 +448,11 @@ public class DoctorAnswerNewActivity extends BaseMVPActivity<DoctorAnswerPresent
                 updateTitle(currentNum);
             } else {
                 addValues();
-                // When nothing has been answered, the rows are kept so the user can keep editing.
+                // The rows are kept until the server accepts the answers, so the user can keep
+                // editing and a refused submit sends them again.
                 if(!hasChecked){
                     ToastUtils.show("至少回答一个问题");
                 }else{
-                    clearContainer();
                     pushAnswer();
                 }
             }
@@ -467,6 +472,9 @@ public class DoctorAnswerNewActivity extends BaseMVPActivity<DoctorAnswerPresent
     }
 
     private void addValues(){
+        if (questionList == null) {
+            return;
+        }
         String field = questionList.get(currentNum).getField();
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < questionAdapter.getData().size(); i++) {
@@ -477,8 +485,8 @@ public class DoctorAnswerNewActivity extends BaseMVPActivity<DoctorAnswerPresent
                     for (int j = 0; j < linearContainer.getChildCount(); j++) {
                         ViewHolder holder = viewHolderList.get(j);
                         if (!TextUtils.isEmpty(holder.text)) {
-                            // hasChecked is never reset, so one answer on any question is enough
-                            // to allow submitting.
+                            // hasChecked is recomputed below from all stored answers, so one
+                            // answer on any question is enough to allow submitting.
                             hasChecked = true;
                             stringBuilder.append(";"+holder.text);
                         }
@@ -492,7 +500,21 @@ public class DoctorAnswerNewActivity extends BaseMVPActivity<DoctorAnswerPresent
         // The stored string has the leading ";" removed. For example, option A checked plus rows
         // "x" and "y" under the last option gives "A;x;y". With nothing checked an empty string is
         // still stored, so the echo in updateTitle finds the key.
+        List<String> oldValues = mapSelect.getValues(field+":"+currentNum);
+        if (oldValues != null) {
+            oldValues.clear();
+        }
         mapSelect.add(field+":"+currentNum,stringBuilder.length() > 0 ? stringBuilder.substring(1) : "");
+        hasChecked = false;
+        for (String key : mapSelect.keySet()) {
+            if (key.contains(":") && mapSelect.getValues(key) != null) {
+                for (String value : mapSelect.getValues(key)) {
+                    if (!TextUtils.isEmpty(value)) {
+                        hasChecked = true;
+                    }
+                }
+            }
+        }
     }
 
     /**
@@ -511,14 +533,16 @@ public class DoctorAnswerNewActivity extends BaseMVPActivity<DoctorAnswerPresent
             for(int i=0;i<map_2.size();i++){
                 // The ":index" suffix is dropped, so answers to the same field from several
                 // questions are joined into one value. For example, "fa:0" → ["A"] and "fa:3" →
-                // ["B;C"] become fa = "A;B;C". A later value is appended only when the value
-                // already held is non-empty. Profile keys have no ":" and are used as they stand.
+                // ["B;C"] become fa = "A;B;C". A later value is appended to a non-empty held value
+                // and replaces an empty one. Profile keys have no ":" and are used as they stand.
                 if(map_1.containsKey(key.contains(":")?key.substring(0,key.indexOf(":")):key)){
                     String value_1 = map_1.get(key.contains(":")?key.substring(0,key.indexOf(":")):key);
                     if(!TextUtils.isEmpty(value_1)){
                         stringBuilder.append(value_1+";"+map_2.get(i));
                         map_1.put(key.contains(":")?key.substring(0,key.indexOf(":")):key, stringBuilder.toString());
                         stringBuilder.setLength(0);
+                    }else{
+                        map_1.put(key.contains(":")?key.substring(0,key.indexOf(":")):key, map_2.get(i));
                     }
                 }else{
                     map_1.put(key.contains(":")?key.substring(0,key.indexOf(":")):key, map_2.get(i).length()>0?map_2.get(i):"");
@@ -572,7 +596,6 @@ public class DoctorAnswerNewActivity extends BaseMVPActivity<DoctorAnswerPresent
                         if(!hasChecked){
                             ToastUtils.show("至少回答一个问题");
                         }else{
-                            clearContainer();
                             pushAnswer();
                         }
                     }
