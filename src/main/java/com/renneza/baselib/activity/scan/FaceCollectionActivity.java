@@ -184,10 +184,12 @@ public class FaceCollectionActivity extends BaseMVPActivity<FaceCollectionPresen
                 ARouter.getInstance().build("/baselib/TongueCollectActivity").navigation();
             } else {
                 //等待上传
+                tvNext.setEnabled(false);
                 try {
                     presenter.uploadImg(BitmapUtils.compressImage(bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvNext.setEnabled(true);
                 }
             }
         } else if (v.getId() == R.id.ivBack) {
@@ -198,10 +200,17 @@ public class FaceCollectionActivity extends BaseMVPActivity<FaceCollectionPresen
     @Override
     public void showUploadResult(Object o) {
         WaitDialog.dismiss();
+        tvNext.setEnabled(true);
         ToastUtils.show("上传成功");
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
+        if (circleCameraPreview != null) {
+            circleCameraPreview.pause(true);//继续预览
+        }
+        pause = false;
+        tvSure.setVisibility(View.VISIBLE);
+        tvTakeAgain.setVisibility(View.GONE);
         // The presenter's result is cast to String and stored as FACE_PHOTO for later steps.
         SPUtil.write("userInfo", "FACE_PHOTO", (String) o);
         ARouter.getInstance().build("/baselib/TongueCollectActivity").navigation();
@@ -209,7 +218,7 @@ public class FaceCollectionActivity extends BaseMVPActivity<FaceCollectionPresen
 
     @Override
     public void showUploadFailed() {
-
+        tvNext.setEnabled(true);
     }
 
     @Override
