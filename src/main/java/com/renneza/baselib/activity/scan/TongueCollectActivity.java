@@ -180,10 +180,13 @@ public class TongueCollectActivity extends BaseMVPActivity<TongueCollectPresente
                 ARouter.getInstance().build("/baselib/DoctorAnswerNewActivity").navigation();
             } else {
                 //等待上传
+                tvNext.setEnabled(false);
                 try {
                     presenter.uploadImg(BitmapUtils.compressImage(bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvNext.setEnabled(true);
+                    ToastUtils.show("请重新拍照");
                 }
             }
         } else if (v.getId() == R.id.ivBack) {
@@ -194,6 +197,7 @@ public class TongueCollectActivity extends BaseMVPActivity<TongueCollectPresente
     @Override
     public void showUploadResult(Object o) {
         WaitDialog.dismiss();
+        tvNext.setEnabled(true);
         ToastUtils.show("上传成功");
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
@@ -208,7 +212,7 @@ public class TongueCollectActivity extends BaseMVPActivity<TongueCollectPresente
 
     @Override
     public void showUploadFailed() {
-
+        tvNext.setEnabled(true);
     }
 
     @Override
