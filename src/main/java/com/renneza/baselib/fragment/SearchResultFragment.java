@@ -183,7 +183,7 @@ public class SearchResultFragment extends BaseMVPFragment<SearchResultPresenter>
             // Once page reaches the server's page count, loadMoreEnd(false) stops further loading
             // and keeps the end footer visible. Otherwise loading stays enabled for the next
             // scroll.
-            if(page>=this.result.getPages()){
+            if(this.result==null||page>=this.result.getPages()){
                 adapter.getLoadMoreModule().loadMoreComplete();
                 adapter.getLoadMoreModule().loadMoreEnd(false);
             }else{
@@ -218,7 +218,7 @@ public class SearchResultFragment extends BaseMVPFragment<SearchResultPresenter>
                     }
                 }
             }
-            if(page>=this.result.getPages()){
+            if(this.result==null||page>=this.result.getPages()){
                 adapter.getLoadMoreModule().loadMoreComplete();
                 adapter.getLoadMoreModule().loadMoreEnd(false);
             }else{
