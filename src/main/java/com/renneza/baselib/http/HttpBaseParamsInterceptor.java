@@ -136,8 +136,8 @@ public class HttpBaseParamsInterceptor implements Interceptor {
                 if (jsonObject.getString("code").equals("0")) {
                     String data = jsonObject.getString("data");
                     ResponseBody responseBody = ResponseBody.create(contentType, data);
-                    Log.e("请求链接", "{"+urlpath+"}");
-                    Log.e("请求参数", parmContent);
+                    Log.e("请求链接", "{"+response.request().url().toString()+response.request().method()+"}");
+                    Log.e("请求参数", String.valueOf(parmContent));
 
                     Log.e("请求响应", data);
                 }
