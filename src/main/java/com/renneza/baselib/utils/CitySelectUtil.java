@@ -26,7 +26,7 @@ public class CitySelectUtil {
      */
     private static Thread thread_city;
 
-    private static List<CityBean> options1Items = new ArrayList<>();
+    private static volatile List<CityBean> options1Items = new ArrayList<>();
     private static ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private static ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
@@ -38,7 +38,7 @@ public class CitySelectUtil {
     public static void parseJson(final Context mContext) {
 
         // Later calls return at once, even while the first parse is still running, and the getters
-        // may then return partly filled lists.
+        // may then return empty lists.
         if (thread_city == null) {
             thread_city = new Thread(new Runnable() {
                 @Override
@@ -58,7 +58,8 @@ public class CitySelectUtil {
         // Index rule: options2Items[i] holds the city names of province i, and options3Items[i][c]
         // holds the area names of city c. Example: if province 0's second city has 3 areas, then
         // options3Items.get(0).get(1).size() is 3.
-        options1Items = jsonBean;
+        ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<String>>> areaItems = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -84,13 +85,16 @@ public class CitySelectUtil {
             /**
              * 添加城市数据
              */
-            options2Items.add(CityList);
+            cityItems.add(CityList);
 
             /**
              * 添加地区数据
              */
-            options3Items.add(Province_AreaList);
+            areaItems.add(Province_AreaList);
         }
+        options2Items = cityItems;
+        options3Items = areaItems;
+        options1Items = jsonBean;
     }
 
     /**
