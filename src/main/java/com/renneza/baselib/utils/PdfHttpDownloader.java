@@ -104,6 +104,10 @@ public class PdfHttpDownloader {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return;
+                    }
                     is = response.body().byteStream();
                     String filePath = Environment.getExternalStorageDirectory().getPath() + "/" + name + ".PDF";
                     File file = new File(filePath);
@@ -116,6 +120,9 @@ public class PdfHttpDownloader {
                     ToastUtils.show("PDF文件已下载到" + filePath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A partly written file would later be taken as complete, so it is removed.
+                    if (fos != null)
+                        new File(Environment.getExternalStorageDirectory().getPath() + "/" + name + ".PDF").delete();
                 } finally {
                     // Each stream is closed in its own try, so a failure closing one still lets
                     // the other close.
@@ -156,16 +163,22 @@ public class PdfHttpDownloader {
     public ArrayList<Bitmap> pdfToBitmap(File pdfFile) {
         // Pages rendered before an exception stay in the list; below API 21 it is always empty.
         ArrayList<Bitmap> bmps = new ArrayList<>();
+        ParcelFileDescriptor fd = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY));
+                fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+                renderer = new PdfRenderer(fd);
+                // The renderer now owns the descriptor and closes it with itself.
+                fd = null;
                 Bitmap bitmap;
                 final int pageCount = renderer.getPageCount();
                 Log.e("test_sign", "图片de 张数： " + pageCount);
                 for (int i = 0; i < pageCount; i++) {
                     // PdfRenderer allows only one open page at a time, so each page is closed
                     // before the next is opened.
-                    PdfRenderer.Page page = renderer.openPage(i);
+                    page = renderer.openPage(i);
                     // Page size is in points (1/72 inch), and the integer division runs first: 480
                     // dpi gives a scale of 6, so a 595x842 page becomes 3570x5052 px. Below 72 dpi
                     // the scale is 0, and createBitmap throws into the catch.
@@ -181,12 +194,26 @@ public class PdfHttpDownloader {
                     bmps.add(bitmap);
                     // close the page
                     page.close();
+                    page = null;
                 }
                 // close the renderer
                 renderer.close();
+                renderer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (page != null)
+                page.close();
+            if (renderer != null)
+                renderer.close();
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bmps;
     }
