@@ -813,6 +813,20 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     }
 
 
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D", "") : "";
+            int c = Long.compare(p.isEmpty() ? 0 : Long.parseLong(p), q.isEmpty() ? 0 : Long.parseLong(q));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     public void update() {
         new UpdateAppManager.Builder()
                 .setThemeColor(mContext.getResources().getColor(R.color.blue_4A71EB))
@@ -842,9 +856,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                             String newVersion = jsonObject.optString("newVersion");
                             updateAppBean.setNewVersion(newVersion);
                             String versionName = APPDevicesInfo.getVersionName(mContext);
-                            // Plain string comparison, character by character. Current "1.2.0"
-                            // against server "1.3.0" gives "Yes", and equal strings give "No".
-                            if (versionName.compareTo(newVersion) < 0) {
+                            // Dot-separated parts are compared numerically. Current "1.2.0"
+                            // against server "1.10.0" gives "Yes", and equal versions give "No".
+                            if (compareVersion(versionName, newVersion) < 0) {
                                 updateAppBean.setUpdate("Yes");
                             } else {
                                 updateAppBean.setUpdate("No");
