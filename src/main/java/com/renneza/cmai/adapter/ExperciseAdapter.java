@@ -27,22 +27,32 @@ public class ExperciseAdapter extends BaseQuickAdapter<ActivityBean.KnowArticles
         TextView tvAuthor = helper.findView(R.id.tvAuthor);
         TextView tvTime = helper.findView(R.id.tvTime);
         TextView tvRead = helper.findView(R.id.tvRead);
-        // A null field skips its setter, so that view keeps whatever it already shows.
+        // A null field clears its view, so a recycled row shows nothing from a previous article.
         if (item.getImg() != null) {
             Glide.with(getContext()).load(item.getImg()).into(ivImage);
+        } else {
+            Glide.with(getContext()).clear(ivImage);
         }
         if (item.getTitle() != null) {
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         if (item.getAuthor() != null) {
             tvAuthor.setText(item.getAuthor());
+        } else {
+            tvAuthor.setText("");
         }
         if (item.getCreateTime() != null) {
             tvTime.setText(item.getCreateTime());
+        } else {
+            tvTime.setText("");
         }
         if (item.getReadCount() != null) {
             // A read count of 12 shows as "12次阅读".
             tvRead.setText(item.getReadCount()+"次阅读");
+        } else {
+            tvRead.setText("");
         }
     }
 }
