@@ -123,6 +123,9 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenter> imple
         etCode.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
             public void onTextChange(View view, String content) {
+                if (!content.equals(phoneCode)) {
+                    phoneCode = "";
+                }
                 if (content.length() > 0) {
                     btBind.setBackgroundResource(R.drawable.login_btn_shape);
                     btBind.setTextColor(getResources().getColor(R.color.white));
@@ -248,5 +251,11 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenter> imple
     @Override
     public void hideLoading() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 }
