@@ -151,6 +151,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Vi
             //还有输入都会走这个方法
             @Override
             public void onTextChange(View view, String content) {
+                if (!content.equals(phoneCode)) {
+                    phoneCode = "";
+                }
                 if (content.length() > 0) {
                     btn_login.setBackgroundResource(R.drawable.login_btn_shape);
 
@@ -297,10 +300,10 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Vi
                     updateAppBean.setNewVersion(newVersion);
 
                     String nowVersion = APPDevicesInfo.getVersionName(mContext);
-                    // Plain string comparison, so an update is offered only when the installed
-                    // version name sorts before newVersion, e.g. "1.2.0" before "1.3.0". Equal
-                    // strings give "No".
-                    if (nowVersion.compareTo(newVersion) < 0) {
+                    // Compared part by part numerically, so an update is offered only when the
+                    // installed version name is older than newVersion, e.g. "1.9.0" before "1.10.0".
+                    // Equal versions give "No".
+                    if (compareVersion(nowVersion, newVersion) < 0) {
                         //设置是否更新  赋值
                         updateAppBean.setUpdate("Yes");
                     } else {
@@ -329,6 +332,25 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Vi
                 updateAppManager.showDialogFragment();
             }
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i] : "0";
+            String sb = i < pb.length ? pb[i] : "0";
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(sa), Integer.parseInt(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private PrimaryDialog primaryialog;
@@ -678,6 +700,12 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Vi
         // Restores the click that onClick disabled when the code was requested.
         tv_get_phone_code.setClickable(true);
         tv_get_phone_code.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     @Override
