@@ -28,17 +28,18 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
     @Override
     public void getPhoneCode(String phone, String scene) {
-        // Matches BindPhonePresenter.getPhoneCode except for the empty onError below, so the view
-        // hears only about success.
+        // Matches BindPhonePresenter.getPhoneCode; errors are passed on to the base observer's
+        // handling.
         addSubscribe(create(AppApiService.class).getPhoneCode(phone, scene), new BaseObserver<String>() {
             @Override
             protected void onSuccess(String s) {
                 getView().getCode(s);
             }
 
-            // Errors are swallowed here
+            // Errors go to the base handling
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
