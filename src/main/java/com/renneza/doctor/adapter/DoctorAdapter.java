@@ -2,6 +2,7 @@ package com.renneza.doctor.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,6 +42,10 @@ public class DoctorAdapter extends BaseQuickAdapter<DoctorInfoBean, BaseViewHold
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 20, 0, 0);
             linearItem.setLayoutParams(params);
+        } else if (linearItem.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) linearItem.getLayoutParams();
+            params.topMargin = 0;
+            linearItem.setLayoutParams(params);
         }
         // A null or empty avatar URL shows the default head image directly, without starting a
         // Glide request.
@@ -72,8 +77,10 @@ public class DoctorAdapter extends BaseQuickAdapter<DoctorInfoBean, BaseViewHold
             ivDoctorAvatar.setImageResource(R.drawable.iv_doctor_head);
         if (bean.getName() != null)
             tvName.setText(bean.getName());
+        else tvName.setText("");
         if (bean.getMajor() != null)
             tvInfo.setText(bean.getMajor());
+        else tvInfo.setText("");
 
         // Workspace and department are joined with two spaces, so "A" and "B" give "A  B". A null
         // department adds nothing. A null workspace leaves the department with its two leading
