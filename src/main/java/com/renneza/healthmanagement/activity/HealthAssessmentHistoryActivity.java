@@ -136,7 +136,7 @@ public class HealthAssessmentHistoryActivity extends BaseMVPActivity<HealthAsses
         }
 
         // Once the last page is reached, load-more is ended so no further page is requested.
-        if (page >= result.getPages()) {
+        if (result == null || page >= result.getPages()) {
             adapter.getLoadMoreModule().loadMoreComplete();
             adapter.getLoadMoreModule().loadMoreEnd(false);
         } else {
