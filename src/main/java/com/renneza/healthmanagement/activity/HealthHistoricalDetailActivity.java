@@ -286,10 +286,10 @@ public class HealthHistoricalDetailActivity extends BaseMVPActivity<HealthHistor
         }else if (v.getId()==R.id.tvSave){
             //保存
             if (selectYes){
-                // This is the adapter's own data list, so typed entries are appended to it. The
+                // This is a copy of the adapter's data list, so typed entries are appended to the copy. The
                 // JSON holds every built-in item with its selected flag, then one selected,
                 // non-built-in item per row, blank rows included.
-                List<SicknessBean> list = sicknessAdapter.getData();
+                List<SicknessBean> list = new ArrayList<>(sicknessAdapter.getData());
                 for (int i = 0; i < linearContainer.getChildCount(); i++) {
                     SicknessBean sicknessBean = new SicknessBean();
                     sicknessBean.setName(viewHolderList.get(i).text);
