@@ -402,7 +402,7 @@ public class MedicalReportDetailActivity extends BaseMVPActivity<MedicalReportDe
                         tvTitle.setText("修改体检报告");
                         TextView tvSure = v.findViewById(R.id.tvSure);
                         EditText etName = v.findViewById(R.id.etName);
-                        etName.setText(title);
+                        etName.setText(tv_title.getText().toString());
                         KeyBordUtil.showSoftKeyboard(etName);
                         tvSure.setOnClickListener(new View.OnClickListener() {
                             @Override
