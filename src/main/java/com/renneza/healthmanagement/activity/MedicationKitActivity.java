@@ -199,6 +199,7 @@ public class MedicationKitActivity extends BaseMVPActivity<MedicationKitPresente
             adapter.notifyDataSetChanged();
         }else {
             // A null or empty result shows the empty layout.
+            adapter.setList(new ArrayList<>());
             setEmptyView();
         }
     }
