@@ -220,11 +220,13 @@ public class MedicationReminderActivity extends BaseMVPActivity<MedicationRemind
             }else {
                 // An empty result for a later page keeps the rows already shown.
                 if (page == 1) {
+                    adapter.setList(null);
                     setEmptyView();
                 }
             }
         }else {
             // A null response is treated like an empty first page.
+            adapter.setList(null);
             setEmptyView();
         }
     }
