@@ -201,10 +201,12 @@ public class ReturnVisitReminderActivity extends BaseMVPActivity<ReturnVisitRemi
                 // An empty later page keeps the rows already loaded; only an empty first page
                 // shows the empty view.
                 if (page == 1) {
+                    adapter.setList(null);
                     setEmptyView();
                 }
             }
         } else {
+            adapter.setList(null);
             setEmptyView();
         }
     }
