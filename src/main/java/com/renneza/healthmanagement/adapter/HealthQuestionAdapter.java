@@ -20,9 +20,11 @@ public class HealthQuestionAdapter extends BaseQuickAdapter<HealthQuestionBean.S
     @Override
     protected void convert(BaseViewHolder helper, HealthQuestionBean.SelectBean item) {
         TextView tvAnswer=helper.getView(R.id.tvAnswer);
-        // When result is null, the text is left as the view last had it.
+        // When result is null, the text is cleared.
         if(item.getResult()!=null){
             tvAnswer.setText(item.getResult());
+        }else {
+            tvAnswer.setText("");
         }
         // Background and text colour are set on every bind, so the highlight follows the data and
         // not the recycled view.
