@@ -28,12 +28,16 @@ public class MedicationReminderAdapter extends BaseQuickAdapter<MedicationRemind
         TextView tvTime=helper.getView(R.id.tvTime);
         TextView tvType=helper.getView(R.id.tvType);
         NoScrollRecyclerView recyclerView=helper.getView(R.id.recyclerView);
-        // A null takeTime or repeat leaves the text the view already had.
+        // A null takeTime or repeat clears the text the view already had.
         if(item.getTakeTime()!=null){
             tvTime.setText(item.getTakeTime());
+        }else{
+            tvTime.setText("");
         }
         if(item.getRepeat()!=null){
             tvType.setText(item.getRepeat());
+        }else{
+            tvType.setText("");
         }
         // A new nested adapter is built on each bind, so the inner list always shows this item's
         // medicines.
