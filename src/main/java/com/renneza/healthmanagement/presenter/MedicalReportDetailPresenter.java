@@ -60,12 +60,12 @@ public class MedicalReportDetailPresenter extends BasePresenter<MedicalReportDet
                 imageFile = new File(file.get(i).getRealPath());
                 // The key closes the part name and appends a filename, so name="key" reads
                 // name="files";filename="<hash>.jpg". The hash covers the name plus 8 random
-                // chars, then the original extension follows; a name with no dot makes substring
-                // throw.
-                photos.put("files\";filename=\"" + MD5Util.encrypt(imageFile.getName() + ConstantsUtils.getRandomCode(8)) + imageFile.getName().substring(imageFile.getName().lastIndexOf(".")), RequestBody.create(MediaType.parse("image/png"), imageFile));
+                // chars, then the original extension follows; a name with no dot gets no
+                // extension.
+                photos.put("files\";filename=\"" + MD5Util.encrypt(imageFile.getName() + ConstantsUtils.getRandomCode(8)) + extensionOf(imageFile.getName()), RequestBody.create(MediaType.parse("image/png"), imageFile));
             } else {
                 imageFile = new File(file.get(i).getPath());
-                photos.put("files\";filename=\"" + MD5Util.encrypt(imageFile.getName() + ConstantsUtils.getRandomCode(8)) + imageFile.getName().substring(imageFile.getName().lastIndexOf(".")), RequestBody.create(MediaType.parse("image/png"), imageFile));
+                photos.put("files\";filename=\"" + MD5Util.encrypt(imageFile.getName() + ConstantsUtils.getRandomCode(8)) + extensionOf(imageFile.getName()), RequestBody.create(MediaType.parse("image/png"), imageFile));
             }
         }
         // folderId travels as its own request body.
@@ -92,6 +92,11 @@ public class MedicalReportDetailPresenter extends BasePresenter<MedicalReportDet
                 getView().showModify(data);
             }
         });
+    }
+
+    private static String extensionOf(String name) {
+        int dot = name.lastIndexOf(".");
+        return dot < 0 ? "" : name.substring(dot);
     }
 
 }
