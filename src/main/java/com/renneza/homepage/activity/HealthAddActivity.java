@@ -95,8 +95,8 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
      */
     private TimePickerView pvTime;
     /**
-     * Set only while the wheels scroll. They stay null until the first scroll, and until then
-     * confirm skips the future-time check.
+     * Set only while the wheels scroll. They are cleared when a picker opens and stay null until
+     * its first scroll, and until then confirm skips the future-time check.
      */
     private Date selectDate, selectTime;
 
@@ -199,7 +199,7 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                 // Height accepts up to 3 characters, weight up to 5 (for example "105.5"), and
                 // body fat up to 2.
                 setMaxLenght(etSecond, 3);
-                etThird.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                etThird.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 setMaxLenght(etThird, 5);
                 etForth.setInputType(InputType.TYPE_CLASS_NUMBER);
                 setMaxLenght(etForth, 2);
@@ -251,7 +251,7 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                 tvFirstTip.setText("测量时间");
                 tvSecondTip.setText("测量结果");
                 tvSecondUnit.setText("mmol/L");
-                etSecond.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                etSecond.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // Four characters leave room for a decimal value such as "12.5".
                 setMaxLenght(etSecond, 4);
                 break;
@@ -264,7 +264,7 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                 tvSecondTip.setText("测量结果");
                 tvSecondUnit.setText("%");
                 etSecond.setInputType(InputType.TYPE_CLASS_NUMBER);
-                setMaxLenght(etSecond, 2);
+                setMaxLenght(etSecond, 3);
                 break;
             case 7://尿酸
                 linearFirst.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                 tvFirstTip.setText("测量时间");
                 tvSecondTip.setText("测量结果");
                 tvSecondUnit.setText("mmol/L");
-                etSecond.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                etSecond.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 setMaxLenght(etSecond, 4);
                 break;
             default:
@@ -501,6 +501,8 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("请输入正确的血糖");
+                    return;
                 }
                 // The condition is built as the chosen row text plus a medication suffix, for
                 // example "午餐前" + "未用药" becomes "午餐前未用药". With no row chosen the builder stays
@@ -596,6 +598,8 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("请输入正确的总胆固醇");
+                    return;
                 }
                 HealthCholesterolBody mCholesterolBody = new HealthCholesterolBody(startTime, secondData);
                 presenter.submitCholesterol(mCholesterolBody);
@@ -608,6 +612,7 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
      * otherwise etFirstOther/endTime.
      */
     private void showDateTimeDialog(int type) {//显示日期+时间
+        selectDate = null;
         //初始化时间
         Calendar calendar = Calendar.getInstance();
         //时间选择器
@@ -716,6 +721,7 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
      * setDate(calendar), so startTime and endTime still carry today's year, month and day.
      */
     private void showTimeDialog(int type) {//显示时间
+        selectTime = null;
         //初始化时间
         Calendar calendar = Calendar.getInstance();
         //时间选择器
