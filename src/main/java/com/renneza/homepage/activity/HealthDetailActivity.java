@@ -191,7 +191,7 @@ public class HealthDetailActivity extends BaseMVPActivity<HealthDetailPresenter>
                 if (scrollY > 100) {
                     // Fade progress for the second 100 px. For example, scrollY 150 gives 0.5.
                     float trueFade = (scrollY - 100) * 1.0f / (scrollSpace);
-                    float trueFillFade = trueFade > 1 ? 1 : fade;
+                    float trueFillFade = trueFade > 1 ? 1 : trueFade;
                     int trueFillAlpha = (int) (255 * trueFillFade / 1.0);
                     relaTop.setBackgroundColor(Color.argb(trueFillAlpha, 255, 255, 255));
                     ivBack.setImageResource(R.mipmap.back);
@@ -512,7 +512,7 @@ public class HealthDetailActivity extends BaseMVPActivity<HealthDetailPresenter>
                     if (measureData.getCondition() != null) {
                         stringBuilder.append(measureData.getCondition());
                     }
-                    SpannableString spannableString = SpannableUtils.setDiffSizeNormal(mContext, stringBuilder.toString(), 20, measureData.getBloodSugar().length(), (stringBuilder.toString()).length());
+                    SpannableString spannableString = SpannableUtils.setDiffSizeNormal(mContext, stringBuilder.toString(), 20, measureData.getBloodSugar() != null ? measureData.getBloodSugar().length() : 0, (stringBuilder.toString()).length());
                     tvData.setText(spannableString);
                 }
                 break;
@@ -649,7 +649,7 @@ public class HealthDetailActivity extends BaseMVPActivity<HealthDetailPresenter>
             }
         } else if (v.getId() == R.id.linearCourse) {
             //跳转课程详情
-            if (!NoFastClickUtils.isFastClick()) {
+            if (courseBean != null && !NoFastClickUtils.isFastClick()) {
                 ARouter.getInstance()
                         .build("/knowledge/CourseDetailActivity/")
                         .withInt("id", courseBean.getId())
@@ -883,9 +883,12 @@ public class HealthDetailActivity extends BaseMVPActivity<HealthDetailPresenter>
                 }
             }
         }
-        // Runs after every response, empty or not. The true argument hides the end-of-list footer.
-        knowCourseAdapter.getLoadMoreModule().loadMoreEnd();
-        knowCourseAdapter.getLoadMoreModule().loadMoreEnd(true);
+        // Load-more stays open while pages remain. The true argument hides the end-of-list footer.
+        if (result != null && page * limit < result.getTotal()) {
+            knowCourseAdapter.getLoadMoreModule().loadMoreComplete();
+        } else {
+            knowCourseAdapter.getLoadMoreModule().loadMoreEnd(true);
+        }
     }
     @Override
     public void onDestroy() {
