@@ -29,7 +29,6 @@ import com.github.mikephil.charting.utils.Utils;
 import com.hjq.toast.ToastUtils;
 import com.renneza.baselib.base.BaseMVPActivity;
 import com.renneza.baselib.utils.DateUtil;
-import com.renneza.baselib.utils.DensityUtils;
 import com.renneza.baselib.utils.TimeUtil;
 import com.renneza.homepage.R;
 import com.renneza.homepage.adapter.HistoryAdapter;
@@ -379,10 +378,10 @@ public class HealthHistoryActivity extends BaseMVPActivity<HealthHistoryPresente
             d.setColor(getResources().getColor(R.color.blue_4A71EB));//设置折线的颜色
             d.setCircleColor(getResources().getColor(R.color.white));//设置折点圆球的颜色
             d.setCircleHoleColor(getResources().getColor(R.color.blue_4A71EB));
-            // Overrides the 4f radius set above with a dp-converted value, so the circle size
-            // scales with screen density.
-            d.setCircleRadius(DensityUtils.dp2px(mContext,2));
-            d.setCircleHoleRadius(DensityUtils.dp2px(mContext,1.5f));
+            // Overrides the 4f radius set above with a dp value; the chart library converts it
+            // to pixels, so the circle size scales with screen density.
+            d.setCircleRadius(2f);
+            d.setCircleHoleRadius(1.5f);
             d.setDrawFilled(true);
             //使用直线绘制
             d.setMode(LineDataSet.Mode.LINEAR);
