@@ -112,9 +112,9 @@ public class HealthAdapter extends BaseQuickAdapter<HomePageHealthBean, BaseView
                     if (!TextUtils.isEmpty(item.getMeasureData1())) {
                         //格式为 小时数.分钟数，例：XXX.XX
                         String[] hour_minute = item.getMeasureData1().split("[.]");
-                        // The value must contain a dot. A minute part that is not numeric is
+                        // A value without a dot shows whole hours. A minute part that is not numeric is
                         // caught below and leaves the default text.
-                        double minute = Double.parseDouble(hour_minute[1]);
+                        double minute = hour_minute.length > 1 ? Double.parseDouble(hour_minute[1]) : 0.0;
 
                         // "7.00" shows as "7 小时 ", and "7.30" shows as "7 小时 30 分"; only the unit
                         // characters are sized to 12.
