@@ -22,9 +22,13 @@ public class HealthDataAdapter extends BaseQuickAdapter<HomePageKnowLedgeBean.Kn
     protected void convert(BaseViewHolder helper, HomePageKnowLedgeBean.KnowledgeBean item) {
         helper.setText(R.id.tvTitle, item.getTitle());
         ImageView img = helper.getView(R.id.ivImg);
-        // With no image URL, Glide is skipped, so a recycled row keeps the picture it showed
-        // before.
+        // With no image URL, any pending load and the picture a recycled row showed before
+        // are cleared.
         if (item.getImg() != null)
             Glide.with(getContext()).load(item.getImg()).into(img);
+        else {
+            Glide.with(getContext()).clear(img);
+            img.setImageDrawable(null);
+        }
     }
 }
