@@ -48,5 +48,9 @@ public class KnowCourseAdapter extends BaseQuickAdapter<HomePageKnowLedgeBean.Kn
         //Glide 加载图片简单用法
         if (item.getImg() != null)
             Glide.with(getContext()).load(item.getImg()).into(imageView);
+        else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
+        }
     }
 }
