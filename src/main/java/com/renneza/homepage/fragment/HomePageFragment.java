@@ -430,8 +430,8 @@ public class HomePageFragment extends BaseMVPFragment<HomePagePresenter> impleme
 
     private void initHealthDataBanner() {
         healthBannerAdapter = new HealthBannerAdapter(getActivity(), data);
+        boolean firstBuild = bannerHealth.getAdapter() == null;
         bannerHealth.setAdapter(healthBannerAdapter)
-                .addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setBannerRound(BannerUtils.dp2px(10))
                 .setIndicator(new CircleIndicator(getActivity()), false)
                 .setOnBannerListener((data1, position) -> {
@@ -545,7 +545,10 @@ public class HomePageFragment extends BaseMVPFragment<HomePagePresenter> impleme
                     }
 
                 });
-        bannerHealth.setBannerGalleryEffect(78, 20);
+        if (firstBuild) {
+            bannerHealth.addBannerLifecycleObserver(this);//添加生命周期观察者
+            bannerHealth.setBannerGalleryEffect(78, 20);
+        }
     }
 
     private void initBannerData(List<BannerBean> list) {
@@ -801,10 +804,13 @@ public class HomePageFragment extends BaseMVPFragment<HomePagePresenter> impleme
             }
         }
         swiperefreshlayout.setRefreshing(false);
-        // Load-more is ended after every response, so the adapter does not show a pending loading
-        // footer.
-        knowCourseAdapter.getLoadMoreModule().loadMoreEnd();
-        knowCourseAdapter.getLoadMoreModule().loadMoreEnd(true);
+        // Load-more is completed while more pages remain and ended otherwise, so the adapter does
+        // not show a pending loading footer.
+        if (result != null && page * limit < result.getTotal()) {
+            knowCourseAdapter.getLoadMoreModule().loadMoreComplete();
+        } else {
+            knowCourseAdapter.getLoadMoreModule().loadMoreEnd(true);
+        }
     }
 
     @Override
