@@ -164,10 +164,15 @@ public class HomePagerRecommendFragment extends BaseMVPFragment<HomePagerRecomme
             }
             homepageRecommendAdapter.notifyDataSetChanged();
         }
-        // Load-more is ended after every response, even a null bean, so the loading footer always
-        // finishes.
-        homepageRecommendAdapter.getLoadMoreModule().loadMoreEnd();
-        homepageRecommendAdapter.getLoadMoreModule().loadMoreEnd(true);
+        // Load-more ends when a response is null or holds less than a full page; otherwise the
+        // loading footer completes so the next page can be requested.
+        if (dietaryListBean != null && dietaryListBean.getRecords() != null
+                && dietaryListBean.getRecords().size() >= limit) {
+            homepageRecommendAdapter.getLoadMoreModule().loadMoreComplete();
+        } else {
+            homepageRecommendAdapter.getLoadMoreModule().loadMoreEnd();
+            homepageRecommendAdapter.getLoadMoreModule().loadMoreEnd(true);
+        }
     }
 
 
