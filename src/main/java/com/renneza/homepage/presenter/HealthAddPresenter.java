@@ -36,11 +36,11 @@ public class HealthAddPresenter extends BasePresenter<HealthAddContract.View> im
                getView().showAddResult(bean);
             }
 
-            // This empty override replaces BaseObserver's onError without calling super. A failed
-            // submit reaches neither the base handling nor the view, so the screen gets no
-            // callback at all.
+            // This override passes the error on to BaseObserver's onError, so a failed submit
+            // gets the base handling.
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
@@ -60,6 +60,7 @@ public class HealthAddPresenter extends BasePresenter<HealthAddContract.View> im
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
@@ -79,6 +80,7 @@ public class HealthAddPresenter extends BasePresenter<HealthAddContract.View> im
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
@@ -98,6 +100,7 @@ public class HealthAddPresenter extends BasePresenter<HealthAddContract.View> im
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
@@ -117,6 +120,7 @@ public class HealthAddPresenter extends BasePresenter<HealthAddContract.View> im
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
@@ -136,6 +140,7 @@ public class HealthAddPresenter extends BasePresenter<HealthAddContract.View> im
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
@@ -155,6 +160,7 @@ public class HealthAddPresenter extends BasePresenter<HealthAddContract.View> im
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
@@ -166,7 +172,7 @@ public class HealthAddPresenter extends BasePresenter<HealthAddContract.View> im
      */
     @Override
     public void submitCholesterol(HealthCholesterolBody body) {
-        // Every submit method here swallows errors the same way. A change to failure handling has
+        // Every submit method here handles errors the same way. A change to failure handling has
         // to be repeated in all eight.
         addSubscribe(create(HomePageApiService.class).submitCholesterol(body), new BaseObserver<String>() {
             @Override
@@ -176,6 +182,7 @@ public class HealthAddPresenter extends BasePresenter<HealthAddContract.View> im
 
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
