@@ -22,10 +22,10 @@ public class HealthPresenter extends BasePresenter<HealthContract.View> implemen
                 getView().showHealthList(bean);
             }
 
-            // This is the same getHealthList call as HomePagePresenter's, but this empty override
-            // skips super.onError and never calls the view.
+            // This is the same getHealthList call as HomePagePresenter's; errors go to the base handling.
             @Override
             public void onError(Throwable e) {
+                super.onError(e);
             }
         });
     }
