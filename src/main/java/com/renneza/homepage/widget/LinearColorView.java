@@ -46,6 +46,7 @@ public class LinearColorView extends View {
 
     public LinearColorView(Context context) {
         super(context);
+        initPaint();
     }
 
     public LinearColorView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -148,7 +149,7 @@ public class LinearColorView extends View {
                 // An arrow marks the entry whose key equals metaValue and is drawn below its
                 // label.
                 if(!TextUtils.isEmpty(str)&&str.equals(dictList.get(i).getKey())){
-                    canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.iv_blue_arrow_up), mWidth / dictList.size() / 2 - 5 + (mWidth / dictList.size() - 5) * i, DensityUtils.dp2px(getContext(), 35) + (fontMetrics.bottom - fontMetrics.top), paintBitmap);
+                    canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.iv_blue_arrow_up), mWidth / dictList.size() / 2 - 5 + (mWidth / dictList.size()) * i, DensityUtils.dp2px(getContext(), 35) + (fontMetrics.bottom - fontMetrics.top), paintBitmap);
                 }
                 //画间隔线
                 paintWhite.setColor(Color.WHITE);
