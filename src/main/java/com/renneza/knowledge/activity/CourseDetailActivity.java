@@ -380,9 +380,8 @@ public class CourseDetailActivity extends BaseMVPActivity<CourseDetailPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isPlay) {
-            // The player is released only while isPlay is true; a paused or never-started player
-            // is not released here.
+        if (gsyVideo != null) {
+            // The player is released whether it is playing, paused or never started.
             gsyVideo.getCurrentPlayer().release();
         }
         if (orientationUtils != null)
