@@ -39,8 +39,8 @@ public class CourseCatalogueAdapter extends BaseQuickAdapter<CourseDetailBean.Ch
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, CourseDetailBean.ChaptersBean item) {
-        // "0" is always prefixed, so chapter 3 shows "03".
-        helper.setText(R.id.tv_num, "0" + item.getChapterNum());
+        // Single-digit numbers get a "0" prefix, so chapter 3 shows "03".
+        helper.setText(R.id.tv_num, String.valueOf(item.getChapterNum()).length() < 2 ? "0" + item.getChapterNum() : String.valueOf(item.getChapterNum()));
         helper.setText(R.id.tv_title, item.getChapterTitle());
         RelativeLayout rl_audition = helper.getView(R.id.rl_audition);
         ImageView iv_lock = helper.getView(R.id.iv_lock);
