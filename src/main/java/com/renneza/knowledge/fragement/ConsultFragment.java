@@ -55,18 +55,25 @@ public class ConsultFragment extends BaseMVPFragment<ConsultPersenter> implement
     protected int getLayoutResId() {
         mContext = getContext();
         // Registration happens when the layout is requested. EventBus throws if the same instance
-        // registers twice, so this method must run only once per instance.
-        EventBus.getDefault().register(this);
+        // registers twice, so an existing registration is kept.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return R.layout.fragment_consult;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
     protected void initView(View view) {
         getActivity().getWindow().getDecorView();
         vp = view.findViewById(R.id.vp);
-        // The pages are held by the activity's fragment manager, not by this fragment's child
-        // manager.
-        mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages are held by this fragment's child manager.
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
         tabLayout_9 = view.findViewById(R.id.tl_9);
 
     }
@@ -140,6 +147,11 @@ public class ConsultFragment extends BaseMVPFragment<ConsultPersenter> implement
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(mFragments.get(position));
         }
     }
 }
