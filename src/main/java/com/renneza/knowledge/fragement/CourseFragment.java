@@ -50,17 +50,25 @@ public class CourseFragment extends BaseMVPFragment<CoursePresenter> implements 
     protected int getLayoutResId() {
         // Registration is tied to the layout request. A second register call on this instance
         // would make EventBus throw.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return R.layout.fragment_course;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
     protected void initView(View view) {
         getActivity().getWindow().getDecorView();
         vp = view.findViewById(R.id.vp_course);
-        // The pages belong to the activity's fragment manager, not to this fragment's child
+        // The pages belong to this fragment's child manager, not to the activity's fragment
         // manager.
-        mAdapter = new CoursePagerAdapter(getActivity().getSupportFragmentManager());
+        mAdapter = new CoursePagerAdapter(getChildFragmentManager());
         tabLayout_9 = view.findViewById(R.id.tl_course);
 
     }
@@ -128,6 +136,11 @@ public class CourseFragment extends BaseMVPFragment<CoursePresenter> implements 
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mFragments.get(position).hashCode();
         }
     }
 }
