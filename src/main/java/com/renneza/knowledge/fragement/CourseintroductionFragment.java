@@ -25,6 +25,9 @@ public class CourseintroductionFragment extends BaseMVPFragment {
         this.courseDetailBean = courseDetailBean;
     }
 
+    public CourseintroductionFragment() {
+    }
+
     CourseDetailBean courseDetailBean;
     private TextView tv_title, tv_date, tv_join, tv_doc_name, tv_doc_detail,
             tv_course_detail, tv_nice_person, tv_pay_know;
@@ -60,6 +63,9 @@ public class CourseintroductionFragment extends BaseMVPFragment {
 
     @Override
     protected void initView(View view) {
+        if (courseDetailBean == null) {
+            return;
+        }
         tv_title = view.findViewById(R.id.tv_title);
         tv_date = view.findViewById(R.id.tv_date);
         tv_join = view.findViewById(R.id.tv_join);
