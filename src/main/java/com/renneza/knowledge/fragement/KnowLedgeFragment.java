@@ -62,9 +62,17 @@ public class KnowLedgeFragment extends BaseMVPFragment<KnowLedgePresenter> imple
     @Override
     protected int getLayoutResId() {
         // The fragment registers and receives its ARouter injection before initView runs.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ARouter.getInstance().inject(this);
         return R.layout.fragment_knoledge;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -120,7 +128,7 @@ public class KnowLedgeFragment extends BaseMVPFragment<KnowLedgePresenter> imple
 
         if (knoeledgeAdapter == null) {
             // The adapter is built once over the same lists, so later calls reuse it.
-            knoeledgeAdapter = new KnoeledgeAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles);
+            knoeledgeAdapter = new KnoeledgeAdapter(getChildFragmentManager(), mFragments, mTitles);
 
         }
         viewpage.setAdapter(knoeledgeAdapter);
