@@ -46,6 +46,10 @@ public class KonwConsultChildFragment extends BaseMVPFragment<KonwConsultChildPe
         KonwConsultChildFragment titleTestFragment = new KonwConsultChildFragment();
         titleTestFragment.value = value;
         titleTestFragment.key = key;
+        Bundle args = new Bundle();
+        args.putString("value", value);
+        args.putString("key", key);
+        titleTestFragment.setArguments(args);
         return  titleTestFragment;
     }
 
@@ -53,6 +57,10 @@ public class KonwConsultChildFragment extends BaseMVPFragment<KonwConsultChildPe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            value = getArguments().getString("value");
+            key = getArguments().getString("key");
+        }
 
     }
 
@@ -187,8 +195,13 @@ public class KonwConsultChildFragment extends BaseMVPFragment<KonwConsultChildPe
 
     @Override
     public void showError() {
-        // Only the refresh spinner is stopped here, and the list keeps its rows.
+        // The refresh spinner is stopped here, and the list keeps its rows. A failed load-more
+        // gives back its page number and marks the footer as failed.
         swipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            CurrentPage--;
+            knowConsultChildAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
