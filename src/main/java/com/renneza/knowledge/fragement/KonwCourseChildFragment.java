@@ -48,6 +48,10 @@ public class KonwCourseChildFragment extends BaseMVPFragment<KonwCourseChildPers
         KonwCourseChildFragment titleTestFragment = new KonwCourseChildFragment();
         titleTestFragment.value = value;
         titleTestFragment.key = key;
+        Bundle args = new Bundle();
+        args.putString("value", value);
+        args.putString("key", key);
+        titleTestFragment.setArguments(args);
         return  titleTestFragment;
     }
 
@@ -73,6 +77,10 @@ public class KonwCourseChildFragment extends BaseMVPFragment<KonwCourseChildPers
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            value = getArguments().getString("value");
+            key = getArguments().getString("key");
+        }
 
     }
 
@@ -197,8 +205,13 @@ public class KonwCourseChildFragment extends BaseMVPFragment<KonwCourseChildPers
 
     @Override
     public void showError() {
-        // Stops only the refresh spinner. The rows already shown stay in place.
+        // Stops the refresh spinner and, after a failed load-more, steps the page back and marks
+        // the footer as failed. The rows already shown stay in place.
         swipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            CurrentPage--;
+            knowConsultChildAdapter.getLoadMoreModule().loadMoreFail();
+        }
     }
 
     @Override
