@@ -193,8 +193,10 @@ public class ReminderMessageActivity extends BaseMVPActivity<ReminderMessagePers
                     types = types + "," + reminderMessageAdapter.getData().get(i).getNoticeId();
                 }
             }
-            String[] arr = types.split(",");
-            showDeleteDialog(0, arr);
+            if (!TextUtils.isEmpty(types)) {
+                String[] arr = types.split(",");
+                showDeleteDialog(0, arr);
+            }
 
         } else if (v.getId() == R.id.tvDelete) {
             String types = "";
@@ -288,9 +290,12 @@ public class ReminderMessageActivity extends BaseMVPActivity<ReminderMessagePers
             result = bean;
             if (bean.getRecords() != null && bean.getRecords().size() > 0) {
 
-                // setList replaces the adapter's data with this response's records, so every
-                // response, including a later page, replaces what is shown.
-                reminderMessageAdapter.setList(DataUtils.deepCopy(bean.getRecords()));
+                // The first page replaces the adapter's data; a later page is appended.
+                if (page == 1) {
+                    reminderMessageAdapter.setList(DataUtils.deepCopy(bean.getRecords()));
+                } else {
+                    reminderMessageAdapter.addData(DataUtils.deepCopy(bean.getRecords()));
+                }
                 reminderMessageAdapter.notifyDataSetChanged();
             } else {
                 reminderMessageAdapter.getData().clear();
@@ -308,10 +313,13 @@ public class ReminderMessageActivity extends BaseMVPActivity<ReminderMessagePers
         }
 
         swipeRefresh.setRefreshing(false);
-        // Load-more is marked ended after every response; loadMoreEnd(true) also hides the end
-        // footer.
-        reminderMessageAdapter.getLoadMoreModule().loadMoreEnd();
-        reminderMessageAdapter.getLoadMoreModule().loadMoreEnd(true);
+        // Load-more stays open while more records remain; otherwise it is ended and
+        // loadMoreEnd(true) also hides the end footer.
+        if (result != null && page * limit < result.getTotal()) {
+            reminderMessageAdapter.getLoadMoreModule().loadMoreComplete();
+        } else {
+            reminderMessageAdapter.getLoadMoreModule().loadMoreEnd(true);
+        }
     }
 
     @Override
