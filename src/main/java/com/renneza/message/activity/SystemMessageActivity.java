@@ -43,7 +43,7 @@ public class SystemMessageActivity extends BaseMVPActivity<SystemMessagePersente
     private RecyclerView recyclerView;
     private SysMessageAdapter sysMessageAdapter;
     /**
-     * Records gathered from refresh responses; delete-all sends every id collected here.
+     * Records gathered from loaded pages; delete-all sends every id collected here.
      */
     private List<SysMessageBean.RecordsBean> lists = new ArrayList<>();
     private LinearLayout linearBottom;
@@ -230,6 +230,7 @@ public class SystemMessageActivity extends BaseMVPActivity<SystemMessagePersente
         swipeRefresh.setRefreshing(false);
         // Refresh responses start with every item unselected before they are shown.
         if (isRefresh) {
+            lists.clear();
             if (bean.getRecords().size() > 0) {
                 for (int i = 0; i < bean.getRecords().size(); i++) {
                     bean.getRecords().get(i).setSelected(false);
@@ -243,11 +244,13 @@ public class SystemMessageActivity extends BaseMVPActivity<SystemMessagePersente
                     sysMessageAdapter.getLoadMoreModule().loadMoreEnd(false);
                 }
             } else {
+                sysMessageAdapter.setList(bean.getRecords());
                 setEmptyView();
             }
 
         } else {
             // Load-more responses are appended to the shown list.
+            lists.addAll(bean.getRecords());
             sysMessageAdapter.addData(bean.getRecords());
         }
 
@@ -284,6 +287,9 @@ public class SystemMessageActivity extends BaseMVPActivity<SystemMessagePersente
             }
             sysMessageAdapter.notifyDataSetChanged();
         }
+        // Deleted records leave the collected list, so a later delete-all does not send them again.
+        lists.removeAll(delList);
+        delList.clear();
 
 
     }
