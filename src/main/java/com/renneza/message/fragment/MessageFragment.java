@@ -65,6 +65,12 @@ public class MessageFragment extends BaseMVPFragment<MessagePresenter> implement
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initView(View root) {
         rela_sys_message = root.findViewById(R.id.rela_sys_message);
         rela_sys_message.setOnClickListener(this);
