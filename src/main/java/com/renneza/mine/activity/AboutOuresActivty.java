@@ -74,18 +74,18 @@ public class AboutOuresActivty extends BaseMVPActivity implements View.OnClickLi
         } else if (view.getId() == R.id.rl_yonghu) {
             ARouter.getInstance().build("/lib/WebViewActivity").withString("title", "示例服务协议").withString("url", "/serviceAgreement").navigation();
         } else if (view.getId() == R.id.tv_phone) {
-            if (requestPermission()) {
-                DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
-                BottomMenu.show((AppCompatActivity) mContext, new String[]{"010-12345678", "400-000-0000"}, new OnMenuItemClickListener() {
-                    @Override
-                    public void onClick(String text, int index) {
-                        telHint(text);
-                    }
-                }).setTitle("请选择客服电话");
-            } else {
-                ToastUitl.showShort("未授权拨打电话");
-            }
+            requestPermission();
         }
+    }
+
+    private void showPhoneMenu() {
+        DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
+        BottomMenu.show((AppCompatActivity) mContext, new String[]{"010-12345678", "400-000-0000"}, new OnMenuItemClickListener() {
+            @Override
+            public void onClick(String text, int index) {
+                telHint(text);
+            }
+        }).setTitle("请选择客服电话");
     }
 
     private Boolean requestPermission() {
@@ -99,9 +99,11 @@ public class AboutOuresActivty extends BaseMVPActivity implements View.OnClickLi
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             havePermission = true;
+                            showPhoneMenu();
                         } else {
                             //未授权
                             havePermission = false;
+                            ToastUitl.showShort("未授权拨打电话");
                         }
                     }
                     @Override
