@@ -121,11 +121,12 @@ public class InvoiceListActivity extends BaseMVPActivity<InvoiceListPresenter> i
         }
         // Load-more ends once page reaches the server's page count. For example, with pages = 3,
         // no request follows page 3.
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         if (bean != null && page >= bean.getPages()) {
             adapter.getLoadMoreModule().loadMoreEnd(true);
+        } else {
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
-        adapter.getLoadMoreModule().setEnableLoadMore(true);
-        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     /**
