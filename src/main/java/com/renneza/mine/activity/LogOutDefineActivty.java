@@ -70,14 +70,16 @@ public class LogOutDefineActivty extends BaseMVPActivity<LogOutDefinePersenter> 
         code_edit.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
             public void onComplete(View view, String content) {
-                // phoneCode is set only when the view reports a complete code. onTextChange does
-                // not clear it, so a later edit keeps the last complete code.
+                // phoneCode is set only when the view reports a complete code. onTextChange clears
+                // it when the text no longer matches, so a later edit drops the last complete code.
                 phoneCode = content;
             }
 
             @Override
             public void onTextChange(View view, String content) {
-
+                if (!TextUtils.equals(content, phoneCode)) {
+                    phoneCode = "";
+                }
             }
         });
 
@@ -162,6 +164,12 @@ public class LogOutDefineActivty extends BaseMVPActivity<LogOutDefinePersenter> 
         } else {
             ToastUtils.show("请输入正确的验证码");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     private void startTimer() {
