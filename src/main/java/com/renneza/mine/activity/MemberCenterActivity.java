@@ -52,8 +52,8 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterPresenter>
 
     @Override
     public int getLayoutId() {
-        // Fills mineBean from the launch intent. It is never re-read, so every later use of
-        // mineBean sees this launch-time value.
+        // Fills mineBean from the launch intent. It is replaced when showUserInfo delivers
+        // refreshed user info.
         ARouter.getInstance().inject(this);
         return R.layout.activity_member_center;
     }
@@ -266,6 +266,8 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterPresenter>
         // screen would duplicate rows.
         newTaskList.clear();
         dayTaskList.clear();
+        memberCenterNewAdapter.notifyDataSetChanged();
+        dayWorkAdapter.notifyDataSetChanged();
         presenter.getPointsupgrade("growth_value");
         presenter.gettaskes();
         presenter.getUserInfo();
@@ -352,6 +354,7 @@ public class MemberCenterActivity extends BaseMVPActivity<MemberCenterPresenter>
 
     @Override
     public void showUserInfo(MineBean mineBean) {
+        this.mineBean = mineBean;
         initUserInfo();
     }
 }
