@@ -154,6 +154,12 @@ public class MyFamilyActivity extends BaseMVPActivity<MyFamilyPersenter> impleme
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so data is fetched again after returning from the add-family or
