@@ -131,7 +131,7 @@ public class MyIntegralActivity extends BaseMVPActivity<MyIntegralPersenter> imp
                 } else {
                     // Back at the top, this restores ll_top as the padded title bar and shows the
                     // original back and detail buttons.
-                    ImmersionBar.with(MyIntegralActivity.this).transparentStatusBar().statusBarDarkFont(true).fitsSystemWindows(false).titleBar(ll_top).init();
+                    ImmersionBar.with(MyIntegralActivity.this).transparentStatusBar().statusBarDarkFont(false).fitsSystemWindows(false).titleBar(ll_top).init();
                     ll_tatlebar2.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     rl_back.setVisibility(View.VISIBLE);
                     rl_back2.setVisibility(View.GONE);
