@@ -265,6 +265,8 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                     tv_sex.setText(mineBean.getSex());
                 }
 
+                if (!TextUtils.isEmpty(mineBean.getAvatarUrl()))
+                    Glide.with(this).load(mineBean.getAvatarUrl()).into(head_circ_img);
                 // Nicknames containing "-" and birthdays containing "/" are left unshown here, and
                 // commitPersonInfo applies the same filters, so such values are never sent back.
                 if (!TextUtils.isEmpty(mineBean.getNickName()) && !mineBean.getNickName().contains("-")) {
@@ -432,7 +434,7 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
         InputDialog.build((AppCompatActivity) mContext)
                 .setTitle("提示")
                 .setMessage("请输入昵称")
-                .setHintText(!TextUtils.isEmpty(mineBean.getNickName()) ? mineBean.getNickName() : "请输入昵称")
+                .setHintText(mineBean != null && !TextUtils.isEmpty(mineBean.getNickName()) ? mineBean.getNickName() : "请输入昵称")
                 .setInputText("")
                 .setOkButton("确定", new OnInputDialogButtonClickListener() {
                     @Override
@@ -465,10 +467,11 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
         InputDialog.build((AppCompatActivity) mContext)
                 .setTitle("提示")
                 .setMessage("请输入身高（单位厘米）")
-                .setHintText(TextUtils.isEmpty(mineBean.getHeight()) ? "请输入身高（单位cm）" : mineBean.getHeight())
+                .setHintText(mineBean == null || TextUtils.isEmpty(mineBean.getHeight()) ? "请输入身高（单位cm）" : mineBean.getHeight())
                 .setOkButton("确定", new OnInputDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v, String inputText) {
+                        if (TextUtils.isEmpty(inputText)) return false;
                         // The unit is appended so the text matches what commitPersonInfo later
                         // strips.
                         tv_height.setText(inputText + "cm");
@@ -498,6 +501,7 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                 .setOkButton("确定", new OnInputDialogButtonClickListener() {
                     @Override
                     public boolean onClick(BaseDialog baseDialog, View v, String inputText) {
+                        if (TextUtils.isEmpty(inputText)) return false;
                         tv_weight.setText(inputText + "KG");
                         PersonInfoBody personInfoBody = new PersonInfoBody();
 
@@ -554,7 +558,7 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
 
                         // onDismiss also runs on cancel. Skipping a value equal to the loaded one
                         // avoids sending an unchanged field.
-                        if (mineBean.getMarriage() != null && mineBean.getMarriage().equals(tv_marriage.getText().toString().trim())) {
+                        if (mineBean != null && mineBean.getMarriage() != null && mineBean.getMarriage().equals(tv_marriage.getText().toString().trim())) {
                             return;
                         }
                         // "—" is the placeholder shown when nothing has been chosen, so it is not
@@ -603,7 +607,7 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                     public void onDismiss() {
 
                         // This skips unchanged values, the same as in the marriage sheet.
-                        if (mineBean.getEducation() != null && mineBean.getEducation().equals(tv_culture.getText().toString().trim())) {
+                        if (mineBean != null && mineBean.getEducation() != null && mineBean.getEducation().equals(tv_culture.getText().toString().trim())) {
                             return;
                         }
                         if (tv_culture.getText().toString().trim().equals("—")) return;
@@ -650,7 +654,7 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                     public void onDismiss() {
 
                         // This skips unchanged values, the same as in the marriage sheet.
-                        if (mineBean.getOccupation() != null && mineBean.getOccupation().equals(tv_occupation.getText().toString().trim())) {
+                        if (mineBean != null && mineBean.getOccupation() != null && mineBean.getOccupation().equals(tv_occupation.getText().toString().trim())) {
                             return;
                         }
                         if (tv_occupation.getText().toString().trim().equals("—")) return;
@@ -688,7 +692,7 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                     public void onDismiss() {
 
                         // This skips unchanged values, the same as in the marriage sheet.
-                        if (mineBean.getMedicalInsurance() != null && mineBean.getMedicalInsurance().equals(tv_medical.getText().toString().trim())) {
+                        if (mineBean != null && mineBean.getMedicalInsurance() != null && mineBean.getMedicalInsurance().equals(tv_medical.getText().toString().trim())) {
                             return;
                         }
                         if (tv_medical.getText().toString().trim().equals("—")) return;
@@ -726,7 +730,7 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
 
                         // This skips the commit when the sex is unchanged or still the "—"
                         // placeholder.
-                        if (mineBean.getSex() != null && mineBean.getSex().equals(tv_sex.getText().toString().trim())) {
+                        if (mineBean != null && mineBean.getSex() != null && mineBean.getSex().equals(tv_sex.getText().toString().trim())) {
                             return;
                         }
                         if (tv_sex.getText().toString().contains("—")) return;
@@ -1007,6 +1011,10 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
     }
 
     private void showPickerView() {// 弹出选择器
+        if (thread_city != null && thread_city.isAlive()) {
+            ToastUtils.show("正在加载城市数据，请稍候");
+            return;
+        }
 
         // This local picker shadows the nation picker field of the same name. A new city picker is
         // built on each tap, and the field is not changed.
