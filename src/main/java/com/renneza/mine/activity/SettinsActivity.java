@@ -160,7 +160,7 @@ public class SettinsActivity extends BaseMVPActivity<SettinsPersenter> implement
             // The platform is recorded before branching, so the unbind result and the bind result
             // can both tell which row to update.
             type = 1;
-            if (mineBean.getWx().length() > 1) {
+            if (mineBean != null && mineBean.getWx() != null && mineBean.getWx().length() > 1) {
                 // This dialog cannot be cancelled from outside, so it closes only through its
                 // cancel or confirm buttons.
                 CustomDialog.build(this, R.layout.dialog_unbind, new CustomDialog.OnBindView() {
@@ -200,7 +200,7 @@ public class SettinsActivity extends BaseMVPActivity<SettinsPersenter> implement
             }
         } else if (i == R.id.rl_bind_qq) {
             type = 2;
-            if (mineBean.getQq().length() > 1) {
+            if (mineBean != null && mineBean.getQq() != null && mineBean.getQq().length() > 1) {
                 CustomDialog.build(this, R.layout.dialog_unbind, new CustomDialog.OnBindView() {
                     @Override
                     public void onBind(final CustomDialog dialog, View v1) {
@@ -329,13 +329,12 @@ public class SettinsActivity extends BaseMVPActivity<SettinsPersenter> implement
     };
 
     /**
-     * The toast appears for both outcomes. Only a true result resets the row and clears the stored
-     * value.
+     * Only a true result shows the toast, resets the row and clears the stored value.
      */
     @Override
     public void unbindThread(boolean result) {
-        ToastUtils.show("解绑成功");
         if (result) {
+            ToastUtils.show("解绑成功");
             if (type == 1) {
                 rl_bind_wechat.setBackgroundResource(R.drawable.bind_other);
                 tv_wechat.setTextColor(getResources().getColor(R.color.white));
@@ -354,20 +353,20 @@ public class SettinsActivity extends BaseMVPActivity<SettinsPersenter> implement
 
     @Override
     public void thirdLogin(boolean result) {
-        ToastUtils.show("绑定成功");
         if (result) {
+            ToastUtils.show("绑定成功");
             if (type == 1) {
                 rl_bind_wechat.setBackgroundResource(R.drawable.bind_no);
                 tv_wechat.setTextColor(getResources().getColor(R.color.grey9));
                 tv_wechat.setText("解绑");
                 // "wx" has two characters, which passes the length test, so the next click offers
                 // unbinding. The real account id is not stored here.
-                mineBean.setWx("wx");
+                if (mineBean != null) mineBean.setWx("wx");
             } else {
                 rl_bind_qq.setBackgroundResource(R.drawable.bind_no);
                 tv_qq.setTextColor(getResources().getColor(R.color.grey9));
                 tv_qq.setText("解绑");
-                mineBean.setQq("qq");
+                if (mineBean != null) mineBean.setQq("qq");
             }
         }
     }
