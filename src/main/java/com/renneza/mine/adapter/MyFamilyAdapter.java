@@ -45,7 +45,7 @@ public class MyFamilyAdapter extends BaseQuickAdapter<MyFamilyHralthBean, BaseVi
             }
 
             ((TextView) helper.getView(R.id.tvTitle)).setText("运动");
-            // When Steps is empty, none of the value or time views are set for this row.
+            // When Steps is empty, the value shows a dash and the time is cleared.
             if (!TextUtils.isEmpty(Steps)) {
                 // Zero or a negative count shows a dash; the unit stays "步" either way.
                 if (Integer.parseInt(Steps) > 0) {
@@ -58,6 +58,10 @@ public class MyFamilyAdapter extends BaseQuickAdapter<MyFamilyHralthBean, BaseVi
                 // The time is the current time, not a measurement time. The first five characters
                 // of the formatted string are dropped.
                 helper.setText(R.id.tvTime, "测量于" + TimeUtil.getCurrentDate(TimeUtil.dateFormatYMDHM).substring(5));
+            } else {
+                helper.setText(R.id.tvNum, "—");
+                helper.setText(R.id.tvUnit, "步");
+                helper.setText(R.id.tvTime, "");
             }
         } else if ("weight".equals(item.getKey())) {
             if (!TextUtils.isEmpty(item.getIcon())) {
@@ -85,6 +89,7 @@ public class MyFamilyAdapter extends BaseQuickAdapter<MyFamilyHralthBean, BaseVi
 
             ((TextView) helper.getView(R.id.tvTitle)).setText("睡眠");
             if (!TextUtils.isEmpty(item.getMeasureData1())) {
+                helper.setText(R.id.tvUnit, "");
                 try {
                     // A value like "7.30" is read as hours and minutes: "7 小时 30 分". A value
                     // without a dot is shown as it is.
