@@ -44,12 +44,18 @@ public class CouponCardFragment extends BaseMVPFragment<CouponCardPersenter> imp
     public static CouponCardFragment getInstance(String title) {
         CouponCardFragment sf = new CouponCardFragment();
         sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
     }
 
     @Override
@@ -147,12 +153,13 @@ public class CouponCardFragment extends BaseMVPFragment<CouponCardPersenter> imp
     public void getUnuseCoupon(List<CouponCardBean> couponCardBeans) {
         // The spinner is stopped before the size check, so it ends on both full and empty results.
         swipeRefreshLayout.setRefreshing(false);
-        // Only a non-empty result reaches setList. An empty result installs the empty view and
-        // leaves the list as it was.
+        // A non-empty result goes straight to setList. An empty result installs the empty view and
+        // then clears the list through setList.
         if (couponCardBeans.size()>0){
             couponCardAdapter.setList(couponCardBeans);
         }else {
             setEmptyView();
+            couponCardAdapter.setList(couponCardBeans);
         }
     }
 
@@ -163,6 +170,7 @@ public class CouponCardFragment extends BaseMVPFragment<CouponCardPersenter> imp
             useCouponCardAdapter.setList(couponCardBeans);
         }else {
             setEmptyView();
+            useCouponCardAdapter.setList(couponCardBeans);
         }
     }
 
@@ -173,6 +181,7 @@ public class CouponCardFragment extends BaseMVPFragment<CouponCardPersenter> imp
             overCouponCardAdapter.setList(couponCardBeans);
         }else {
             setEmptyView();
+            overCouponCardAdapter.setList(couponCardBeans);
         }
     }
 }
