@@ -150,11 +150,13 @@ public class FocusConsultFragment extends BaseMVPFragment<FocusConsultPersenter>
     }
     /**
      * Requests page 1 on every resume, with type 1 for consult items. isRefresh and CurrentPage
-     * are not reset here, so the reply is handled in whatever mode is current.
+     * are reset first, so the reply replaces the list.
      */
     @Override
     public void onResume() {
         super.onResume();
+        isRefresh = true;
+        CurrentPage = 1;
         FocusConsultBody focusConsultBody = new FocusConsultBody(1, 10, 1);
         presenter.getFocusConsult(focusConsultBody);
     }
@@ -167,6 +169,7 @@ public class FocusConsultFragment extends BaseMVPFragment<FocusConsultPersenter>
         isRefresh = true;
         CurrentPage = 1;
         focusConsultAdapter.getData().clear();
+        focusConsultAdapter.notifyDataSetChanged();
         focusConsultBeanList.clear();
         FocusConsultBody focusConsultBody = new FocusConsultBody(1, 10, 1);
         presenter.getFocusConsult(focusConsultBody);
