@@ -148,12 +148,14 @@ public class FocusCourseFragment extends BaseMVPFragment<FocusCoursePersenter> i
 
     }
     /**
-     * Each resume asks for page 1 with type 2 for courses. The paging fields are left unchanged,
-     * so the current mode decides whether the reply replaces or appends.
+     * Each resume asks for page 1 with type 2 for courses. The paging fields are reset first,
+     * so the reply replaces the list.
      */
     @Override
     public void onResume() {
         super.onResume();
+        isRefresh = true;
+        CurrentPage = 1;
         FocusConsultBody focusConsultBody = new FocusConsultBody(1, 10, 2);
         presenter.getFocusCourse(focusConsultBody);
     }
@@ -165,6 +167,7 @@ public class FocusCourseFragment extends BaseMVPFragment<FocusCoursePersenter> i
         isRefresh = true;
         CurrentPage = 1;
         focusCourseAdapter.getData().clear();
+        focusCourseAdapter.notifyDataSetChanged();
         focusCourseBeanList.clear();
         FocusConsultBody focusConsultBody = new FocusConsultBody(1, 10, 2);
         presenter.getFocusCourse(focusConsultBody);
