@@ -64,6 +64,8 @@ public class FocusDietFragment extends BaseMVPFragment<FocusDietPersenter>
     public void onResume() {
         super.onResume();
         // Runs on every resume, so the list is refetched after returning from the detail screen.
+        isRefresh = true;
+        CurrentPage = 1;
         FocusConsultBody consultBody = new FocusConsultBody(1, 10, 3);
         presenter.getFocusDietList(consultBody);
     }
@@ -74,6 +76,7 @@ public class FocusDietFragment extends BaseMVPFragment<FocusDietPersenter>
         // Back to page 1, so the next load-more asks for page 2.
         CurrentPage = 1;
         focusAdapter.getData().clear();
+        focusAdapter.notifyDataSetChanged();
         focusBeanList.clear();
         FocusConsultBody consultBody = new FocusConsultBody(1, 10, 3);
         presenter.getFocusDietList(consultBody);
