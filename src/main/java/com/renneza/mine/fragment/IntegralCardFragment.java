@@ -1,5 +1,6 @@
 package com.renneza.mine.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,10 +63,12 @@ public class IntegralCardFragment extends BaseMVPFragment<IntegralCardPresenter>
      * @return A new instance of fragment IntegralCardFragment.
      */
     public static IntegralCardFragment getInstance(String title) {
-        // The title is stored in a field, not in fragment arguments, and must be set before
-        // initView runs.
+        // The title is stored in a field and in fragment arguments, so it survives recreation.
         IntegralCardFragment fragment = new IntegralCardFragment();
         fragment.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,6 +84,9 @@ public class IntegralCardFragment extends BaseMVPFragment<IntegralCardPresenter>
 
     @Override
     protected void initView(View view) {
+        if (mTitle == null && getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         swiperefresg_layout = view.findViewById(R.id.swiperefresg_layout);
         recycleview = view.findViewById(R.id.recycleview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
@@ -118,12 +124,14 @@ public class IntegralCardFragment extends BaseMVPFragment<IntegralCardPresenter>
         isRefresh = true;
         if ("积分获取".equals(mTitle)) {
             integralCardAddBeanList.clear();
+            integralCardAddAdapter.notifyDataSetChanged();
             // Reset to page 1 so the next onLoadMore requests page 2.
             CurrentPage = 1;
             IntegralCardBody integralCardBody = new IntegralCardBody(1, 10);
             presenter.obtain(integralCardBody);
         } else if ("积分消耗".equals(mTitle)) {
             integralPayBeanList.clear();
+            integralPayAdapter.notifyDataSetChanged();
             CurrentPage = 1;
             IntegralCardBody integralCardBody = new IntegralCardBody(1, 10);
             presenter.consume(integralCardBody);
@@ -131,7 +139,7 @@ public class IntegralCardFragment extends BaseMVPFragment<IntegralCardPresenter>
     }
 
     /**
-     * One placeholder text is used for both tabs; it is attached to whichever adapter the title
+     * The placeholder text depends on the tab; it is attached to whichever adapter the title
      * created.
      */
     private void setEmptyView() {
@@ -140,7 +148,7 @@ public class IntegralCardFragment extends BaseMVPFragment<IntegralCardPresenter>
         ImageView iv_empty=inflate.findViewById(R.id.iv_empty);
         TextView tv_empty=inflate.findViewById(R.id.tv_empty);
         iv_empty.setImageResource(R.mipmap.empty_case);
-        tv_empty.setText("暂无积分消费");
+        tv_empty.setText("积分获取".equals(mTitle) ? "暂无积分获取" : "暂无积分消费");
         inflate.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
         if ("积分获取".equals(mTitle)) {
             integralCardAddAdapter.setEmptyView(inflate);
