@@ -120,6 +120,12 @@ public class MineFragment extends BaseMVPFragment<MinePersenter> implements View
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The visibility hint can arrive before onViewCreated. Presenter results write into views
         // that initView fills, so requests wait until the view exists.
