@@ -48,6 +48,10 @@ public class HealthAdapter extends BaseQuickAdapter<HomePageHealthBean, BaseView
         TextView tv_unit = holder.getView(R.id.tvUnit);
         if (item.getIcon() != null)
             Glide.with(getContext()).load(item.getIcon()).into(img);
+        else {
+            Glide.with(getContext()).clear(img);
+            img.setImageDrawable(null);
+        }
         tv_title.setText(item.getValue());
         if (TextUtils.isEmpty(item.getMeasureTime())) {
             tv_time.setText("");
