@@ -142,9 +142,9 @@ public class HealthBannerAdapter extends BannerAdapter<HomePageHealthBean, Healt
                 if (!TextUtils.isEmpty(data.getMeasureData1())) {
                     //格式为 小时数.分钟数，例：XXX.XX
                     String[] hour_minute = data.getMeasureData1().split("[.]");
-                    // The value must contain a dot. Unlike the list card, minutes are shown even
-                    // when they are zero.
-                    String str = hour_minute[0] + " 小时 " + hour_minute[1] + " 分";
+                    // A value without a dot has 0 minutes. Unlike the list card, minutes are shown
+                    // even when they are zero.
+                    String str = hour_minute[0] + " 小时 " + (hour_minute.length > 1 ? hour_minute[1] : "0") + " 分";
                     SpannableString numContent = SpannableUtils.setDiffSizeNormalTwo(mContext, str, 12,
                             str.indexOf("小"), str.indexOf("时") + 1, str.indexOf("分"), str.length());
                     holder.tvNum.setText(numContent);
