@@ -42,6 +42,9 @@ public class CourseCatalogueFragment extends BaseMVPFragment {
         this.courseDetailBean = courseDetailBean;
     }
 
+    public CourseCatalogueFragment() {
+    }
+
     CourseDetailBean courseDetailBean;
 
     @Override
@@ -113,6 +116,9 @@ public class CourseCatalogueFragment extends BaseMVPFragment {
         courseCatalogueAdapter = new CourseCatalogueAdapter(R.layout.item_course_catalogue_recycleview, null);
         courseCatalogueAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
         recycleview.setAdapter(courseCatalogueAdapter);
+        if (courseDetailBean == null) {
+            return;
+        }
         tv_title = view.findViewById(R.id.tv_title);
         tv_date = view.findViewById(R.id.tv_date);
         tv_join = view.findViewById(R.id.tv_join);
