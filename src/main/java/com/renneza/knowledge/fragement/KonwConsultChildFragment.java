@@ -148,6 +148,9 @@ public class KonwConsultChildFragment extends BaseMVPFragment<KonwConsultChildPe
     public void getConsultChildData(TestKnowChildBean t) {
         // Handles both first-page and later-page responses, and the spinner stops in either case.
         swipeRefreshLayout.setRefreshing(false);
+        if (t == null) {
+            return;
+        }
         if (isRefresh) {
             if (t.getRecords().size() > 0) {
                 knowConsultChildAdapter.getData().clear();

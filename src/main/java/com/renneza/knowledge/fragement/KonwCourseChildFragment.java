@@ -158,6 +158,9 @@ public class KonwCourseChildFragment extends BaseMVPFragment<KonwCourseChildPers
     public void getCourseChildData(KonwCourseChildBean t) {
         // Serves both refresh and load-more replies, and the spinner is stopped for each.
         swipeRefreshLayout.setRefreshing(false);
+        if (t == null) {
+            return;
+        }
         if (isRefresh) {
             if (t.getRecords().size() > 0) {
                 knowConsultChildAdapter.getData().clear();

@@ -228,6 +228,9 @@ public class SystemMessageActivity extends BaseMVPActivity<SystemMessagePersente
     @Override
     public void getSysMsgData(SysMessageBean bean) {
         swipeRefresh.setRefreshing(false);
+        if (bean == null) {
+            return;
+        }
         // Refresh responses start with every item unselected before they are shown.
         if (isRefresh) {
             lists.clear();

@@ -193,6 +193,9 @@ public class FocusConsultFragment extends BaseMVPFragment<FocusConsultPersenter>
     @Override
     public void getFocusConsult(FocusConsultBean focusConsultBean) {
         swipeRefreshLayout.setRefreshing(false);
+        if (focusConsultBean == null) {
+            return;
+        }
         if (isRefresh
         ){
             if (focusConsultBean.getRecords().size()>0) {

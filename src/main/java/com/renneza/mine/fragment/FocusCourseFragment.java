@@ -191,6 +191,9 @@ public class FocusCourseFragment extends BaseMVPFragment<FocusCoursePersenter> i
     @Override
     public void getFocusCourse(FocusCourseBean focusCourseBean) {
         swipeRefreshLayout.setRefreshing(false);
+        if (focusCourseBean == null) {
+            return;
+        }
         if (isRefresh
         ){
             if (focusCourseBean.getRecords().size()>0) {

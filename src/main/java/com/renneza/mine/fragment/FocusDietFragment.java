@@ -194,6 +194,9 @@ public class FocusDietFragment extends BaseMVPFragment<FocusDietPersenter>
     @Override
     public void showFocusDietList(FocusDietBean consultBeans) {
         swipeRefreshLayout.setRefreshing(false);
+        if (consultBeans == null) {
+            return;
+        }
 
         if (isRefresh) {
             if (consultBeans.getRecords().size() > 0) {

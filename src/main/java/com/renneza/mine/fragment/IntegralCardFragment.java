@@ -170,6 +170,9 @@ public class IntegralCardFragment extends BaseMVPFragment<IntegralCardPresenter>
     @Override
     public void obtain(IntegralCardAddBean integralCardAddBean) {
         swiperefresg_layout.setRefreshing(false);
+        if (integralCardAddBean == null) {
+            return;
+        }
         if (isRefresh) {
             if (integralCardAddBean.getRecords().size() > 0) {
                 integralCardAddBeanList.addAll(integralCardAddBean.getRecords());
@@ -204,6 +207,9 @@ public class IntegralCardFragment extends BaseMVPFragment<IntegralCardPresenter>
     @Override
     public void consume(IntegralPayBean integralPayBean) {
         swiperefresg_layout.setRefreshing(false);
+        if (integralPayBean == null) {
+            return;
+        }
         if (isRefresh) {
             if (integralPayBean.getRecords().size() > 0) {
                 integralPayBeanList.addAll(integralPayBean.getRecords());
