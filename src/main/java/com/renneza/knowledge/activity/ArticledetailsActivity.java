@@ -1,6 +1,7 @@
 package com.renneza.knowledge.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -152,7 +153,7 @@ public class ArticledetailsActivity extends BaseMVPActivity<ArticledetailsPersen
         settings.setJavaScriptEnabled(true);            //支持js
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setPluginState(WebSettings.PluginState.ON);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setTextZoom(100);
     }
 
