@@ -38,6 +38,10 @@ public class MyFamilyAdapter extends BaseQuickAdapter<MyFamilyHralthBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, MyFamilyHralthBean item) {
+        // A recycled row drops the icon it showed before; a row without an icon then shows none.
+        ImageView ivImg = helper.getView(R.id.ivImg);
+        Glide.with(getContext()).clear(ivImg);
+        ivImg.setImageDrawable(null);
         // Constant-first equals, so a null key matches no branch instead of throwing.
         if ("exercise".equals(item.getKey())) {
             if (!TextUtils.isEmpty(item.getIcon())) {
