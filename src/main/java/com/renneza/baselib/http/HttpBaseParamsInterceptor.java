@@ -26,14 +26,10 @@ public class HttpBaseParamsInterceptor implements Interceptor {
 
     private String parmContent;
 
-    private String urlpath;
-
     @Override
     public Response intercept(Chain chain) throws IOException {
         //原始请求
         Request request = chain.request();
-        // URL followed by method, used only in the log line.
-        urlpath = request.url().toString()+request.method();
 
         long t1 = System.nanoTime();//请求发起的时间
 
