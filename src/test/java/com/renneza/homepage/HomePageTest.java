@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renneza.baselib.bean.MineBean;
 import com.renneza.cmai.MainActivity;
 import com.renneza.cmai.exercise.ExerciseDetailActivity;
@@ -57,6 +58,20 @@ public class HomePageTest extends HealthTestBase {
         device.back();
         device.tap(row(articles, "糖尿病饮食的五个误区"));
         assertEquals(2, await(ArticledetailsActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void theHomeArticleListLoadsItsLaterPagesWhenScrolledToItsEnd() {
+        MainActivity main = atMain("13800040006");
+        RecyclerView articles = main.findViewById(R.id.recyclerView);
+        row(articles, "如何正确测量血压");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) articles.getAdapter();
+        device.waitFor(() -> {
+            scrollTo(articles.getChildAt(articles.getChildCount() - 1));
+            return adapter.getData().size() == 22;
+        }, 10000);
+        assertEquals(22, adapter.getData().size());
+        row(articles, "足浴的正确方法");
     }
 
     @Test
