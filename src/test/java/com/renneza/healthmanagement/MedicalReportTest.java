@@ -131,6 +131,30 @@ public class MedicalReportTest extends HealthTestBase {
     }
 
     @Test
+    public void editingARenamedFolderAgainKeepsItsNewName() {
+        realName("13800080403");
+        openFromPanel("13800080403", "体检报告");
+        await(MedicalReportActivity.class);
+        addAndOpen("年度体检");
+        tap("rl_iv_right");
+        device.tap(popupItem("编辑"));
+        type("etName", "复查报告");
+        tap("tvSure");
+        awaitToast("修改成功");
+        awaitText("tv_title", "复查报告");
+
+        tap("rl_iv_right");
+        device.tap(popupItem("编辑"));
+        ShadowToast.reset();
+        tap("tvSure");
+        awaitToast("修改成功");
+        assertEquals("复查报告", text("tv_title"));
+        device.back();
+        await(MedicalReportActivity.class);
+        view("复查报告");
+    }
+
+    @Test
     public void anEmptyNameAndADeleteWithNoneChosenAreRefused() {
         realName("13800080402");
         openFromPanel("13800080402", "体检报告");
