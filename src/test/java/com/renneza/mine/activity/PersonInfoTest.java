@@ -116,4 +116,28 @@ public class PersonInfoTest extends MineTestBase {
         assertTrue(shows("tv_nation", "回族"));
         assertTrue(shows("tv_sex", "女"));
     }
+
+    @Test
+    public void confirmingTheHeightDialogWithNothingTypedKeepsTheStoredHeight() {
+        atMine("13800110012");
+        tap("item_base_info");
+        await(PersonInfoActivity.class);
+        tap("ll_height");
+        type("edit", "175");
+        tap("确定");
+        awaitToast("提交成功");
+        assertTrue(shows("tv_height", "175cm"));
+
+        tap("ll_height");
+        type("edit", "");
+        tap("确定");
+        device.settle();
+        assertTrue(shows("tv_height", "175cm"));
+
+        device.current().finish();
+        device.settle();
+        tap("item_base_info");
+        await(PersonInfoActivity.class);
+        assertTrue(shows("tv_height", "175cm"));
+    }
 }
