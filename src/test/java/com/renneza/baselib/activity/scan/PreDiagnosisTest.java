@@ -202,6 +202,30 @@ public class PreDiagnosisTest extends AppTestBase {
     }
 
     @Test
+    public void aSubmitRefusedForTheMissingComplaintIsSentAgainWithEachAnswerOnce() throws Exception {
+        atFace("13800070008", 708);
+        skipPhotos();
+        tap("下一题");
+        tap("1周以内");
+        device.pass(1000);
+        tap("tvSubmit");
+        tap("确定");
+        device.pass(2000); // refused for the blank 'zs'; the error toast falls in the shared fast-click window
+        assertTrue(device.current() instanceof DoctorAnswerNewActivity);
+        tap("上一题");
+        tap("头痛");
+        tap("下一题");
+        assertTrue(checked("1周以内"));
+        device.pass(1000);
+        tap("tvSubmit");
+        tap("确定");
+        await(MainActivity.class);
+        JsonObject answers = lastCase();
+        assertEquals("头痛", answers.get("zs").getAsString());
+        assertEquals("1周以内", answers.get("xbs").getAsString());
+    }
+
+    @Test
     public void illFormedCodesAndAnUnknownDoctorAreRefused() {
         atMain("13800070005");
         scan("doctor3");
