@@ -26,14 +26,10 @@ public class HttpBaseParamsInterceptor implements Interceptor {
 
     private String parmContent;
 
-    private String urlpath;
-
     @Override
     public Response intercept(Chain chain) throws IOException {
         //原始请求
         Request request = chain.request();
-        // URL followed by method, used only in the log line.
-        urlpath = request.url().toString()+request.method();
 
         long t1 = System.nanoTime();//请求发起的时间
 
@@ -136,8 +132,8 @@ public class HttpBaseParamsInterceptor implements Interceptor {
                 if (jsonObject.getString("code").equals("0")) {
                     String data = jsonObject.getString("data");
                     ResponseBody responseBody = ResponseBody.create(contentType, data);
-                    Log.e("请求链接", "{"+urlpath+"}");
-                    Log.e("请求参数", parmContent);
+                    Log.e("请求链接", "{"+response.request().url().toString()+response.request().method()+"}");
+                    Log.e("请求参数", String.valueOf(parmContent));
 
                     Log.e("请求响应", data);
                 }
