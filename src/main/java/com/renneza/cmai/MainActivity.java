@@ -813,20 +813,6 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     }
 
 
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].replaceAll("\\D", "") : "";
-            String q = i < y.length ? y[i].replaceAll("\\D", "") : "";
-            int c = Long.compare(p.isEmpty() ? 0 : Long.parseLong(p), q.isEmpty() ? 0 : Long.parseLong(q));
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
-    }
-
     public void update() {
         new UpdateAppManager.Builder()
                 .setThemeColor(mContext.getResources().getColor(R.color.blue_4A71EB))
@@ -858,7 +844,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
                             String versionName = APPDevicesInfo.getVersionName(mContext);
                             // Dot-separated parts are compared numerically. Current "1.2.0"
                             // against server "1.10.0" gives "Yes", and equal versions give "No".
-                            if (compareVersion(versionName, newVersion) < 0) {
+                            if (APPDevicesInfo.compareVersion(versionName, newVersion) < 0) {
                                 updateAppBean.setUpdate("Yes");
                             } else {
                                 updateAppBean.setUpdate("No");

@@ -303,7 +303,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Vi
                     // Compared part by part numerically, so an update is offered only when the
                     // installed version name is older than newVersion, e.g. "1.9.0" before "1.10.0".
                     // Equal versions give "No".
-                    if (compareVersion(nowVersion, newVersion) < 0) {
+                    if (APPDevicesInfo.compareVersion(nowVersion, newVersion) < 0) {
                         //设置是否更新  赋值
                         updateAppBean.setUpdate("Yes");
                     } else {
@@ -332,25 +332,6 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Vi
                 updateAppManager.showDialogFragment();
             }
         });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String sa = i < pa.length ? pa[i] : "0";
-            String sb = i < pb.length ? pb[i] : "0";
-            int c;
-            try {
-                c = Integer.compare(Integer.parseInt(sa), Integer.parseInt(sb));
-            } catch (NumberFormatException e) {
-                c = sa.compareTo(sb);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     private PrimaryDialog primaryialog;
