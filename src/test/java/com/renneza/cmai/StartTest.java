@@ -1,11 +1,13 @@
 package com.renneza.cmai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.renneza.AppTestBase;
 import com.renneza.cmai.activity.GuideActivity;
+import com.renneza.cmai.activity.SplashActivity;
 import com.renneza.cmai.login.LoginActivity;
 import com.renneza.host.Device;
 
@@ -38,5 +40,14 @@ public class StartTest extends AppTestBase {
         await(LoginActivity.class);
         device.pass(3500);
         assertEquals(LoginActivity.class, device.current().getClass());
+    }
+
+    @Test
+    public void leavingTheSplashWithinItsWaitOpensNothingAfterwards() {
+        launch();
+        await(SplashActivity.class);
+        device.back();
+        device.pass(3500);
+        assertNull(device.current());
     }
 }

@@ -19,6 +19,7 @@ public class SplashActivity extends BaseMVPActivity {
 
     private ImageView ivlogo;
     private TextView tvname;
+    private Thread mThread;
 
     @Override
     protected IPresenter createPresenter() {
@@ -50,9 +51,9 @@ public class SplashActivity extends BaseMVPActivity {
     public void initView() {
         ivlogo = (ImageView)findViewById(R.id.iv_logo);
         tvname = (TextView)findViewById(R.id.tv_name);
-        // Waits 3 seconds off the main thread before turnToNext runs. An interrupt skips the
-        // navigation entirely.
-        Thread mThread = new Thread(){
+        // Waits 3 seconds off the main thread before turnToNext runs. An interrupt, as onDestroy
+        // sends when the user leaves the splash, skips the navigation entirely.
+        mThread = new Thread(){
             @Override
             public void run() {
                 super.run();
@@ -75,6 +76,12 @@ public class SplashActivity extends BaseMVPActivity {
     @Override
     public void hideLoading() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mThread.interrupt();
+        super.onDestroy();
     }
 
     @Override
