@@ -44,6 +44,8 @@ public class HealthAssessmentTest extends HealthTestBase {
         await(HealthAssessmentResultActivity.class);
         awaitText("tvName", "阳虚质");
         assertEquals("畏寒怕冷，手足不温。", text("tvNormalText"));
+        // The server writes each line break of the advice as a backslash and an n.
+        assertEquals("1.多食温阳食物，如羊肉、韭菜\n2.注意保暖，少吃生冷\n3.可在医生指导下艾灸", text("tvSuggestText"));
         tap("ivBack");
         await(HealthAssessmentActivity.class);
         tap("评估记录");

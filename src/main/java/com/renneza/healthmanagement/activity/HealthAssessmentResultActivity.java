@@ -169,7 +169,7 @@ public class HealthAssessmentResultActivity extends BaseMVPActivity<AssessmentRe
             tvDieaseText.setText(detail.getJb());
         }
         if (detail.getJy() != null) {
-            String data = detail.getJy().replace("n", "\n");
+            String data = detail.getJy().replace("\\n", "\n");
             tvSuggestText.setText(data);
         }
     }
