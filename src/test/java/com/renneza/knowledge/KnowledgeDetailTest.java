@@ -66,6 +66,7 @@ public class KnowledgeDetailTest extends AppTestBase {
         assertTrue(device.waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null, 10000));
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("一份好的早餐应包括谷薯类"));
         assertEquals("王芳营养师", ((TextView) detail.findViewById(R.id.tv_auther)).getText().toString());
+        assertEquals("[早餐]", KnowledgeListTest.data(detail.findViewById(R.id.label_recycleview)).toString());
         // Related articles: others of the same type first, never the one being read.
         RecyclerView related = detail.findViewById(R.id.recycleview_hot);
         assertTrue(device.waitFor(() -> KnowledgeListTest.data(related).size() == 5, 10000));

@@ -218,7 +218,7 @@ public class ArticledetailsActivity extends BaseMVPActivity<ArticledetailsPersen
 
 
         detailBeanList.clear();
-        if(obj.getLabel().split(",").length>1){
+        if(!TextUtils.isEmpty(obj.getLabel())){
             for (int i = 0; i < obj.getLabel().split(",").length; i++) {
                 detailBeanList.add(obj.getLabel().split(",")[i]);
             }
