@@ -762,8 +762,8 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                 List<LocalMedia> images;
                 // 图片选择结果回调
                 images = PictureSelector.obtainMultipleResult(data);
-                // The upload runs off the main thread because it does network I/O. Upload failures
-                // are only printed.
+                // The upload runs off the main thread because it does network I/O. A failed upload
+                // is reported and the saved avatar shows again.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -772,14 +772,16 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                             imageurl = UploadImage.uploadImage(getString(R.string.base_url) + "uploadAvatarUrl", images.get(0).getRealPath());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(PersonInfoActivity.this::avatarNotSaved);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(PersonInfoActivity.this::avatarNotSaved);
                         }
                         Log.e("imageurl", imageurl + "111***" + images.get(0).getRealPath());
                     }
                 }).start();
                 // The preview loads from the local file right away, without waiting for the
-                // upload. imageurl is written by the worker thread and is only logged.
+                // upload. imageurl is written by the worker thread when the upload succeeds.
                 Glide.with(this).load(images.get(0).getRealPath()).into(head_circ_img);
 
             } else if (requestCode == 200) {
@@ -804,8 +806,10 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(PersonInfoActivity.this::avatarNotSaved);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(PersonInfoActivity.this::avatarNotSaved);
                         }
                     }
                 }).start();
@@ -822,6 +826,13 @@ public class PersonInfoActivity extends BaseMVPActivity<PersonInfoPersenter> imp
         }
     }
 
+
+    /** The picked avatar did not reach the server: the user is told and the saved one shows again. */
+    private void avatarNotSaved() {
+        ToastUtils.show("头像上传失败");
+        String saved = imageurl != null ? imageurl : mineBean == null ? null : mineBean.getAvatarUrl();
+        Glide.with(this).load(saved).error(R.drawable.iv_doctor_head).into(head_circ_img);
+    }
 
     /*
           动态权限申请

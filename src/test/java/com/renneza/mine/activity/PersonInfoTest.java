@@ -57,19 +57,14 @@ public class PersonInfoTest extends MineTestBase {
         return file.getPath();
     }
 
-    @Test
-    public void editsTheProfileFieldByFieldAndTheMineTabShowsIt() throws Exception {
-        atMine("13800110011");
-        tap("item_base_info");
-        await(PersonInfoActivity.class);
-
+    /** Picks this file as the new avatar from the gallery. */
+    private void pickAvatar(String path) {
         tap("ll_change_head_icon");
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         device.tap(device.find(pop.getContentView(), "从相册选择"));
         Activity gallery = device.current();
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", gallery.getClass().getName());
         LocalMedia media = new LocalMedia();
-        String path = picture();
         media.setPath(path);
         media.setRealPath(path);
         List<LocalMedia> picked = new ArrayList<>();
@@ -77,6 +72,15 @@ public class PersonInfoTest extends MineTestBase {
         gallery.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         gallery.finish();
         await(PersonInfoActivity.class);
+    }
+
+    @Test
+    public void editsTheProfileFieldByFieldAndTheMineTabShowsIt() throws Exception {
+        atMine("13800110011");
+        tap("item_base_info");
+        await(PersonInfoActivity.class);
+
+        pickAvatar(picture());
 
         tap("ll_nick_name");
         type("edit", "小满");
@@ -115,6 +119,10 @@ public class PersonInfoTest extends MineTestBase {
         assertTrue(shows("tv_brithday", "1990-05-01"));
         assertTrue(shows("tv_nation", "回族"));
         assertTrue(shows("tv_sex", "女"));
+
+        // A picture that can no longer be read is not uploaded, and the user is told.
+        pickAvatar(new File(device.current().getCacheDir(), "gone.png").getPath());
+        awaitToast("头像上传失败");
     }
 
     @Test
