@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -36,7 +38,12 @@ public class HealthHistoryTest extends HealthTestBase {
         assertEquals("请问你的过敏源是（可多选）：", text("tvTips"));
         tap("海鲜");
         tap("其他");
-        type("etInput", "芒果");
+        type("etInput", "桃子");
+        tap("ivAdd");
+        ViewGroup rows = (ViewGroup) view("linearContainer");
+        ((EditText) device.find(rows.getChildAt(1), "etInput")).setText("芒果");
+        // The minus of the first row takes that row away.
+        device.tap(device.find(rows.getChildAt(0), "ivSub"));
         tap("tvSave");
         awaitToast("成功");
         await(HealthHistoricalActivity.class);

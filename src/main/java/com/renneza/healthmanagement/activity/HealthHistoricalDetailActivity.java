@@ -328,7 +328,8 @@ public class HealthHistoricalDetailActivity extends BaseMVPActivity<HealthHistor
     private void addView(String text) {
         mark++;
         childView = inflater.inflate(R.layout.include_history, null);
-        // The id equals the child's index, which getViewInstance copies into ViewHolder.id.
+        // The id is the child's index when it is added, which getViewInstance copies into
+        // ViewHolder.id.
         childView.setId(mark);
         linearContainer.addView(childView, mark);
         getViewInstance(childView, text);
@@ -350,13 +351,14 @@ public class HealthHistoricalDetailActivity extends BaseMVPActivity<HealthHistor
         vh.ivSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //减去输入款 如果父控件linearContainer 的全部控件大于零 减少最后一个
+                //减去输入款 如果父控件linearContainer 的全部控件大于零 减少所点的那一个
                 if (linearContainer.getChildCount()>0){
-                    // Always removes the last row, not necessarily the one whose minus was tapped.
-                    // This keeps the parallel lists and mark in step with the container.
-                    linearContainer.removeViewAt(linearContainer.getChildCount()-1);
-                    viewHolderList.remove(viewHolderList.size()-1);
-                    centerPointList.remove(centerPointList.size()-1);
+                    // Removes the row whose minus was tapped, at the same index in the parallel
+                    // lists, which keeps them and mark in step with the container.
+                    int index = linearContainer.indexOfChild(view);
+                    linearContainer.removeViewAt(index);
+                    viewHolderList.remove(index);
+                    centerPointList.remove(index);
                     mark--;
                 }
 
