@@ -119,6 +119,18 @@ public class HealthDataTest extends HealthTestBase {
         type("etForth", "60");
         tap("tvSave");
         awaitToast("请输入正确的体脂率");
+        // Body fat may be left out, but a weight that is no number is refused.
+        type("etForth", "");
+        type("etThird", ".");
+        tap("tvSave");
+        awaitToast("请输入正确的数值");
+        device.back();
+        device.back();
+
+        adding("血氧");
+        type("etSecond", ".");
+        tap("tvSave");
+        awaitToast("请输入正确的血氧饱和度");
         device.back();
         device.back();
 

@@ -381,12 +381,14 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                         ToastUtils.show("请输入正确的体重");
                         return;
                     }
-                    if (Double.parseDouble(forthData) > 50 || Double.parseDouble(forthData) < 3) {
+                    if (!TextUtils.isEmpty(forthData) && (Double.parseDouble(forthData) > 50 || Double.parseDouble(forthData) < 3)) {
                         ToastUtils.show("请输入正确的体脂率");
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("请输入正确的数值");
+                    return;
                 }
                 // Body fat is optional. When it is entered, it is passed to DecimalUtil.divide
                 // with "100" and scale 2. BMI is worked out from the raw height and weight
@@ -442,6 +444,8 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("请输入正确的心率");
+                    return;
                 }
                 HealthHeartRateBody mHeartBody = new HealthHeartRateBody(startTime, secondData);
                 presenter.submitHeartRate(mHeartBody);
@@ -476,6 +480,8 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("请输入正确的数值");
+                    return;
                 }
                 HealthBloodPressureBody mBloodBody = new HealthBloodPressureBody(startTime, secondData, thirdData);
                 presenter.submitBloodPressure(mBloodBody);
@@ -548,6 +554,8 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("请输入正确的血氧饱和度");
+                    return;
                 }
                 HealthBloodOxygenBody mOxygenBody = new HealthBloodOxygenBody(startTime, DecimalUtil.divide(secondData, "100", 2) + "");
                 presenter.submitBloodOxygen(mOxygenBody);
@@ -573,6 +581,8 @@ public class HealthAddActivity extends BaseMVPActivity<HealthAddPresenter> imple
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show("请输入正确的尿酸");
+                    return;
                 }
                 HealthUricAcidBody mAcidBody = new HealthUricAcidBody(startTime, secondData);
                 presenter.submitUricAcid(mAcidBody);
