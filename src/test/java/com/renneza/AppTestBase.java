@@ -74,11 +74,16 @@ public abstract class AppTestBase {
     protected MainActivity atMain(String phone) {
         launchLoggedIn(phone);
         MainActivity main = await(MainActivity.class);
+        closeOpeningDialogs();
+        return main;
+    }
+
+    /** Closes the update offer and the activity flyer, which the main screen opens with. */
+    protected void closeOpeningDialogs() {
         for (int closed = 0; closed < 2; closed++) {
             assertTrue(device.waitFor(() -> device.find("ivClose") != null || device.find("以后再说") != null, 10000));
             tap(device.find("ivClose") != null ? "ivClose" : "以后再说");
         }
-        return main;
     }
 
     /** Once the step service listens, the user walks this many steps. */

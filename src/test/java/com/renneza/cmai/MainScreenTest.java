@@ -92,5 +92,13 @@ public class MainScreenTest extends AppTestBase {
         tap("cancel_iv");
         device.pass(1000);
         assertEquals(View.GONE, bar.getAddViewLayout().getVisibility());
+
+        // Rotated, the screen is built again and its restored tabs find their pager.
+        main.recreate();
+        MainActivity rebuilt = await(MainActivity.class);
+        assertTrue(rebuilt != main);
+        closeOpeningDialogs();
+        tap("知识");
+        assertEquals(KnowLedgeFragment.class, shownTab(rebuilt).getClass());
     }
 }

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.renneza.baselib.R;
 import com.renneza.baselib.utils.DensityUtils;
 
 import java.util.ArrayList;
@@ -84,7 +85,8 @@ public class EasyNavigationBar extends FrameLayout {
         addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         viewPager = new NavViewPager(context);
-        viewPager.setId(View.generateViewId());
+        // A fixed id, so that the pages the fragment manager restores find their container again.
+        viewPager.setId(R.id.navigation_pager);
         contentLayout.addView(viewPager, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         addViewLayout = new FrameLayout(context);
