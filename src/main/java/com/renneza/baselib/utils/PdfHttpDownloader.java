@@ -179,11 +179,11 @@ public class PdfHttpDownloader {
                     // PdfRenderer allows only one open page at a time, so each page is closed
                     // before the next is opened.
                     page = renderer.openPage(i);
-                    // Page size is in points (1/72 inch), and the integer division runs first: 480
-                    // dpi gives a scale of 6, so a 595x842 page becomes 3570x5052 px. Below 72 dpi
-                    // the scale is 0, and createBitmap throws into the catch.
-                    int width = context.getResources().getDisplayMetrics().densityDpi / 72 * page.getWidth();
-                    int height = context.getResources().getDisplayMetrics().densityDpi / 72 * page.getHeight();
+                    // Each page is rendered at the screen's width, keeping its proportions, since
+                    // every page is kept: a 595x842 point page on a 1080 px wide screen becomes
+                    // 1080x1528 px, about 6.6 MB.
+                    int width = context.getResources().getDisplayMetrics().widthPixels;
+                    int height = width * page.getHeight() / page.getWidth();
                     bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     // White fill first, because the page render leaves transparent areas that JPEG
