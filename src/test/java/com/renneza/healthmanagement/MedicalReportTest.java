@@ -69,6 +69,16 @@ public class MedicalReportTest extends HealthTestBase {
         return (RecyclerView) view("recyclerView");
     }
 
+    /** Renames the open folder through its menu. */
+    private void rename(String name) {
+        tap("rl_iv_right");
+        device.tap(popupItem("编辑"));
+        type("etName", name);
+        tap("tvSure");
+        awaitToast("修改成功");
+        awaitText("tv_title", name);
+    }
+
     @Test
     public void foldersAreAddedRenamedAndDeletedAndHoldTheImagesPickedForThem() throws Exception {
         realName("13800080401");
@@ -87,12 +97,7 @@ public class MedicalReportTest extends HealthTestBase {
         assertTrue(big.getIntent().getStringArrayListExtra("imgData").get(0).startsWith("http://127.0.0.1:8765/files/"));
         device.back();
 
-        tap("rl_iv_right");
-        device.tap(popupItem("编辑"));
-        type("etName", "复查报告");
-        tap("tvSure");
-        awaitToast("修改成功");
-        awaitText("tv_title", "复查报告");
+        rename("复查报告");
         device.back();
         MedicalReportActivity folders = await(MedicalReportActivity.class);
         // About 1.4 MB of noise went up.
@@ -136,12 +141,7 @@ public class MedicalReportTest extends HealthTestBase {
         openFromPanel("13800080403", "体检报告");
         await(MedicalReportActivity.class);
         addAndOpen("年度体检");
-        tap("rl_iv_right");
-        device.tap(popupItem("编辑"));
-        type("etName", "复查报告");
-        tap("tvSure");
-        awaitToast("修改成功");
-        awaitText("tv_title", "复查报告");
+        rename("复查报告");
 
         tap("rl_iv_right");
         device.tap(popupItem("编辑"));

@@ -120,7 +120,7 @@ public class PersonInfoTest extends MineTestBase {
         assertTrue(shows("tv_nation", "回族"));
         assertTrue(shows("tv_sex", "女"));
 
-        // A picture that can no longer be read is not uploaded, and the user is told.
+        // A picture that can no longer be read does not reach the server, and the user is told.
         pickAvatar(new File(device.current().getCacheDir(), "gone.png").getPath());
         awaitToast("头像上传失败");
     }
